@@ -1,0 +1,21 @@
+package com.garrilin.czbbb.activity.coupon;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the confirmation dialog without claiming anything.
+ */
+class ClaimDialogCancelListener implements View.OnClickListener {
+    final StoreCouponItemClickListener owner;
+    private final AlertDialog dialog;
+
+    ClaimDialogCancelListener(StoreCouponItemClickListener storecouponitemclicklistener, AlertDialog alertdialog) {
+        owner = storecouponitemclicklistener;
+        dialog = alertdialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package com.garrilin.czbbb.activity.coupon;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.garrilin.carservice.ApplicationTool;
+import com.garrilin.czbbb.model.CouponInfo;
+import com.garrilin.czbbb.model.HttpResult;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches page fragment.page of coupons, merges it into fragment.coupons and signals the
+ * fragment's handler.
+ */
+class CouponListLoader implements Runnable {
+    final StoreCouponFragment fragment;
+
+    CouponListLoader(StoreCouponFragment storeCouponFragment) {
+        fragment = storeCouponFragment;
+    }
+
+    public void run() {
+        boolean flag = true;
+        try {
+            Map<String, Object> hashmap = new HashMap<String, Object>();
+            HttpResult httpresult;
+            hashmap.put("pageNo", Integer.valueOf(fragment.page));
+            hashmap.put("pageSize", Integer.valueOf(fragment.pageSize));
+            // A store id of "0" sends no storeId and uses the other type literal.
+            if (!fragment.store.getId().equals("0"))
+            {
+                hashmap.put("storeId", fragment.store.getId());
+                httpresult = ApplicationTool.getInstance().service.queryCoupons(hashmap, "30");
+            } else
+            {
+                httpresult = ApplicationTool.getInstance().service.queryCoupons(hashmap, "34");
+            }
+            List list = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponInfo.class);
+            // Page 1 replaces the list, and later pages append to it.
+            if (fragment.page == 1)
+                fragment.coupons.clear();
+            if (list != null && list.size() > 0)
+            {
+                fragment.coupons.addAll(list);
+                StoreCouponFragment storecouponfragment = fragment;
+                boolean flag1;
+                // A full page means more may follow. With pageSize 10, 10 results keep hasMore
+                // true and 7 set it false.
+                if (list.size() == fragment.pageSize)
+                    flag1 = flag;
+                else
+                    flag1 = false;
+                storecouponfragment.hasMore = flag1;
+            } else
+            {
+                fragment.hasMore = false;
+            }
+            fragment.handler.sendEmptyMessage(1101);
+        }
+        catch(Exception exception)
+        {
+            // Any failure, including a null result, only prints the trace, and no message reaches
+            // the handler.
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.garrilin.czbbb.activity.coupon;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.garrilin.util.CommonUtils;
+
+/**
+ * Runs the fragment's UI updates: 1101 ends a page load, 1102 and 1104 show fixed texts, and 1103
+ * shows the text in obj.
+ */
+class StoreCouponHandler extends Handler {
+    final StoreCouponFragment fragment;
+
+    StoreCouponHandler(StoreCouponFragment storecouponfragment) {
+        fragment = storecouponfragment;
+    }
+
+    public void dispatchMessage(Message message) {
+        super.dispatchMessage(message);
+        switch (message.what) {
+            default:
+                return;
+
+            case 1101:
+                // The empty text follows the adapter's count, so the list must already hold the
+                // new data when 1101 is sent.
+                if (fragment.adapter.getCount() == 0) {
+                    fragment.emptyText.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.emptyText.setVisibility(View.GONE);
+                }
+                fragment.adapter.notifyDataSetChanged();
+                fragment.listView.onLoadMoreComplete();
+                return;
+
+            case 1102:
+                fragment.adapter.notifyDataSetChanged();
+                CommonUtils.showToast((Context) fragment.getActivity(), "\u6210\u529F\u9886\u53D6\u4F18\u60E0\u5238");
+                return;
+
+            case 1103:
+                // obj must be a String, or the cast fails.
+                CommonUtils.showToast((Context) fragment.getActivity(), (String)message.obj);
+                return;
+
+            case 1104:
+                CommonUtils.showToast((Context) fragment.getActivity(), "\u9886\u53D6\u51FA\u9519\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5");
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.garrilin.czbbb.activity.coupon;
+
+import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+
+class StoreCouponLoadMoreListener implements LoadMoreListener {
+    final StoreCouponFragment fragment;
+
+    StoreCouponLoadMoreListener(StoreCouponFragment storecouponfragment) {
+        fragment = storecouponfragment;
+    }
+
+    /**
+     * The page is advanced before loadCoupons so that the call fetches the next page, for example
+     * 2 after 1.
+     */
+    public void onLoadMore() {
+        fragment.page = 1 + fragment.page;
+        fragment.loadCoupons();
+    }
+}

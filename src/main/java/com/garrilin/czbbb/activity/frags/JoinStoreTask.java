@@ -1,0 +1,35 @@
+package com.garrilin.czbbb.activity.frags;
+
+import com.garrilin.carservice.ApplicationTool;
+import com.garrilin.czbbb.model.HttpResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class JoinStoreTask implements Runnable {
+		final HomeFragment fragment;
+		private final String storeId;
+		JoinStoreTask(HomeFragment parent,String storeId){
+			this.fragment=parent;
+			this.storeId=storeId;
+		}
+		@Override
+		public void run() {
+			HttpResult httpResult=new HttpResult();
+			try {
+				Map<String,Object> params=new HashMap<String,Object>();
+				params.put("storeId", storeId);
+				params.put("status", 1);
+				HttpResult result=ApplicationTool.getInstance().service
+						.query((Object) params, "5");				
+				if(result!=null&&result.getRet()==1){
+					httpResult.setRet(1);
+				}else{
+					httpResult.setRet(-1);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}			
+			fragment.getActivity().runOnUiThread(new JoinResultRunnable(this,httpResult));
+		}		
+	}

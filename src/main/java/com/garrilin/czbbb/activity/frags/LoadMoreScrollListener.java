@@ -1,0 +1,24 @@
+package com.garrilin.czbbb.activity.frags;
+
+import android.widget.AbsListView;
+
+	class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+		final StoreListLoadTask task;
+
+		LoadMoreScrollListener(StoreListLoadTask t) {
+			this.task = t;
+		}
+
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem,
+				int visibleItemCount, int totalItemCount) {
+		}
+
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			// 0 is SCROLL_STATE_IDLE, so the footer resets once scrolling stops.
+			if (scrollState == 0) {
+				task.fragment.storeListView.resetFooter();
+			}
+		}
+	}

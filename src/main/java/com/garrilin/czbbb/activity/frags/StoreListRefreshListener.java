@@ -1,0 +1,18 @@
+package com.garrilin.czbbb.activity.frags;
+
+import com.garrilin.pulltorefreshlistview.PullRefreshLoadMoreListener;
+
+/**
+ * Each load-more gesture starts a new StoreListLoadTask for the fragment.
+ */
+class StoreListRefreshListener implements PullRefreshLoadMoreListener {
+	final StoreListFragment fragment ;
+	    StoreListRefreshListener( StoreListFragment parent){
+	    	this.fragment=parent;
+	    }
+		@Override
+		public void onLoadMore() {
+			StoreListLoadTask loader = new StoreListLoadTask(this.fragment);
+			loader.execute();
+		}
+}

@@ -1,0 +1,22 @@
+package com.garrilin.czbbb.activity.list;
+
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.garrilin.czbbb.view.BadgeView2;
+
+/**
+ * Holds a row's views so that recycled rows skip findViewById.
+ */
+class ChatListViewHolder {
+	TextView titleView;
+	TextView dateView;
+	NetworkImageView logoView;
+	BadgeView2 badgeView;
+
+	final ChatListActivity activity;
+
+	ChatListViewHolder(ChatListActivity activity) {
+		this.activity = activity;
+	}
+}

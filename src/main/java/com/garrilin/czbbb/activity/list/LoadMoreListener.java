@@ -1,0 +1,23 @@
+package com.garrilin.czbbb.activity.list;
+
+import com.garrilin.pulltorefreshlistview.OnRefreshListener;
+
+class LoadMoreListener implements OnRefreshListener {
+
+	final ChatActivity activity;
+
+	LoadMoreListener(ChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// While isLoading is set, a pull closes at once instead of starting another page load.
+		if (!activity.isLoading) {
+			new LoadMessagesTask(activity).execute();
+		} else
+			activity.listView.onRefreshComplete();
+
+	}
+
+}

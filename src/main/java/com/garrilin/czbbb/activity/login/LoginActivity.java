@@ -1,0 +1,167 @@
+package com.garrilin.czbbb.activity.login;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.garrilin.carservice.R;
+import com.garrilin.czbbb.activity.BaseActivity;
+import com.garrilin.czbbb.model.HttpResult;
+import com.garrilin.czbbb.model.RegUserInfo;
+import com.garrilin.czbbb.net.ApiClient;
+import com.garrilin.czbbb.utils.CommonUtils;
+import com.garrilin.util.StringUtil;
+
+/**
+ * 登录界面
+ */
+public class LoginActivity extends BaseActivity {
+
+	ApiClient				accountHelper;
+
+	/** 验证码 edittext */
+	EditText				verifyCodeEdit;
+	/** 手机号码编辑框 */
+	EditText				phoneEdit;
+	/** 邀请码 edittext */
+	EditText				inviteCodeEdit;
+
+	Dialog					progressDialog;
+	Button					verifyButton;
+
+	RegUserInfo				userInfo			= new RegUserInfo();
+	HttpResult				loginResult;
+	Handler					handler				= new LoginHandler(this);
+
+	/**
+	 * Guards getVerifyNo. It is set to true before the send and countdown threads start, and only
+	 * the handler's countdown-zero message sets it back to false.
+	 */
+	boolean					counting			= false;
+
+	private TelephonyManager	telephonyManager;
+	LoginActivity$SmsReceiver smsReceiver;
+
+	/**
+	 * 获取的下一个intent ，如果有的话，登录成功后开启
+	 */
+	PendingIntent			nextIntent;
+
+	/**
+	 * Must run after setContentView, since every view here is looked up by id.
+	 */
+	private void initViews() {
+		phoneEdit = (EditText) this.findViewById(R.id.phone_num);
+		verifyButton = (Button) this.findViewById(R.id.btn_get_verify_no);
+		verifyCodeEdit = (EditText) this.findViewById(R.id.verify_no);
+		inviteCodeEdit = (EditText) this.findViewById(R.id.invite_code);
+		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		phoneEdit.setText(getPhoneNumber());
+	}
+
+	/**
+	 * Strips a leading "+86", so "+8613800000000" becomes "13800000000". A null line number is
+	 * returned unchanged.
+	 */
+	public String getPhoneNumber() {
+		String number = telephonyManager.getLine1Number();
+		if (number != null && number.startsWith("+86")) {
+			number = number.substring(3);
+		}
+
+		return number;
+	}
+
+	public void finish(View v) {
+		finish();
+	}
+
+	/**
+	 * 获取验证码
+	 * 
+	 * @param v
+	 */
+	public void getVerifyNo(View v) {
+		// Taps during a running countdown are ignored.
+		if (!counting) {
+			String phoneNum = phoneEdit.getText().toString();
+
+			if (!CommonUtils.isPhoneNumber(phoneNum)) {
+				CommonUtils.showToast(this, "请输入正确的手机号码~");
+				return;
+			}
+
+			// Set before the threads start, so a second tap cannot start another countdown.
+			counting = true;
+			// The old dialog is dismissed before its reference is replaced, so it cannot stay on
+			// screen with nothing pointing to it.
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
+
+			progressDialog = CommonUtils.showProgressDialog(this, "正在提交请求~");
+			progressDialog.show();
+			// Both threads run side by side. The countdown starts whether or not sending the code
+			// succeeds.
+			new Thread(new SendCodeTask(this,  phoneNum )).start();
+			new Thread(new CountdownTask(this)).start();
+		}
+	}
+
+	public void login(View v) {
+		String phone = phoneEdit.getText().toString();
+		String verifyCode = verifyCodeEdit.getText().toString();
+		String inviteCode = inviteCodeEdit.getText().toString();
+
+		// The invite code may be empty.
+		if (StringUtil.isEmpty(phone) || StringUtil.isEmpty(verifyCode)) {
+			CommonUtils.showToast(this, "手机号码、验证码不能为空");
+			return;
+		}
+
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		progressDialog = CommonUtils.showProgressDialog(this, "正在登录...");
+		progressDialog.show();
+
+		new Thread(new LoginTask(this, phone, verifyCode, inviteCode)).start();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mobile_login_activity);
+		accountHelper = new ApiClient(this);
+		// May be null. The handler sends it only after a successful login.
+		this.nextIntent = getIntent().getParcelableExtra("nextIntent");
+		initViews();
+	}
+
+	@Override
+	protected void onPause() {
+		// Registered in onResume and unregistered here, so SMS is read only while this screen is
+		// in front. The two calls must stay paired.
+		unregisterReceiver(smsReceiver);
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// 注册短信广播
+		smsReceiver = new LoginActivity$SmsReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		registerReceiver(smsReceiver, filter);
+	}
+	 
+}

@@ -1,0 +1,23 @@
+package com.garrilin.czbbb.activity.message;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class ConfirmDialogListener implements View.OnClickListener {
+	private final AlertDialog dialog;
+	final CouponClickListener helper;
+
+	ConfirmDialogListener(CouponClickListener couponClickListener,
+			AlertDialog dlg) {
+		helper = couponClickListener;
+		dialog = dlg;
+	}
+
+	/**
+	 * Confirm action: asks the activity to request the coupon, then closes the dialog.
+	 */
+	public void onClick(View v) {
+		helper.activity.requestCoupon();
+		dialog.dismiss();
+	}
+}

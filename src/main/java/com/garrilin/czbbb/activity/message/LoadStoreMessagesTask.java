@@ -1,0 +1,88 @@
+package com.garrilin.czbbb.activity.message;
+
+import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.garrilin.carservice.ApplicationTool;
+import com.garrilin.carservice.R;
+import com.garrilin.czbbb.model.StoreMessageInfo;
+
+import java.util.HashMap;
+import java.util.List;
+
+class LoadStoreMessagesTask extends AsyncTask {
+	final MySaleMsg activity;
+
+	LoadStoreMessagesTask(MySaleMsg mySaleMsg) {
+		activity = mySaleMsg;
+	}
+
+	/**
+	 * Hands the untyped AsyncTask call to the typed loader.
+	 */
+	protected Object doInBackground(Object aobj[]) {
+		return loadPage((Void[]) aobj);
+	}
+
+	/**
+	 * Pages hold 10 items. A short page ends paging. For example, 25 messages arrive as 10, 10 and
+	 * 5. page advances twice, and the third load sets hasMore to false.
+	 */
+	protected Void loadPage(Void avoid[]) {
+		// When cancelled or out of pages, nothing is fetched, but the post step still refreshes
+		// the view and ends the loading footer.
+		if (!isCancelled() && activity.hasMore) {
+			// Every load waits one second before the request.
+			SystemClock.sleep(1000L);
+			try {
+				HashMap<String, Object> hashmap = new HashMap<String, Object>();
+				hashmap.put("pageNo", Integer.valueOf(activity.page));
+				hashmap.put("pageSize", Integer.valueOf(10));
+				List<StoreMessageInfo> list = JSONArray.parseArray(JSON
+						.toJSONString(ApplicationTool.getInstance().service
+								.request(hashmap, "66").getData()),
+						StoreMessageInfo.class);
+				// New items are appended, so repeated loads grow the list and do not replace it.
+				activity.messages.addAll(list);
+				if (list.size() < 10)
+					activity.hasMore = false;
+				else
+					activity.page = 1 + activity.page;
+			} catch (Exception e) {
+				// On failure, page and hasMore stay unchanged, so the next load-more asks for the
+				// same page again.
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * On cancel, onPostExecute is skipped, so the loading footer is ended here.
+	 */
+	protected void onCancelled() {
+		activity.listView.onLoadMoreComplete();
+	}
+
+	protected void onPostExecute(Object obj) {
+		updateView((Void) obj);
+	}
+
+	protected void updateView(Void avoid) {
+		activity.adapter.notifyDataSetChanged();
+		TextView textview = (TextView) activity
+				.findViewById(R.id.sale_msg_empty);
+		// 0 is View.VISIBLE. The empty text shows only when no message has loaded at all.
+		if (activity.adapter.getCount() == 0)
+			textview.setVisibility(0);
+		else
+			textview.setVisibility(View.GONE);
+		// Must run on every completed load, or the list stays in its loading state.
+		activity.listView.onLoadMoreComplete();
+		super.onPostExecute(avoid);
+	}
+}

@@ -1,0 +1,20 @@
+package com.garrilin.czbbb.activity.message;
+
+import android.content.Intent;
+import android.view.View;
+
+class MySaleMsgClickListener implements View.OnClickListener {
+	final MessageFragment fragment;
+
+	MySaleMsgClickListener(MessageFragment messageFragment) {
+		fragment = messageFragment;
+	}
+
+	/**
+	 * Needs the fragment to be attached, because getActivity() returns null otherwise.
+	 */
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.getActivity(), MySaleMsg.class);
+		fragment.getActivity().startActivity(intent);
+	}
+}

@@ -1,0 +1,18 @@
+package com.garrilin.czbbb.activity.message;
+
+import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+
+class MySaleMsgRefreshListener implements LoadMoreListener {
+	final MySaleMsg activity;
+
+	MySaleMsgRefreshListener(MySaleMsg mySaleMsg) {
+		activity = mySaleMsg;
+	}
+
+	/**
+	 * Each load-more starts a new task. The task itself does nothing once hasMore is false.
+	 */
+	public void onLoadMore() {
+		new LoadStoreMessagesTask(activity).execute(new Void[0]);
+	}
+}

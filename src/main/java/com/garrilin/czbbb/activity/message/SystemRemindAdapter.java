@@ -1,0 +1,43 @@
+package com.garrilin.czbbb.activity.message;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.garrilin.carservice.R;
+import com.garrilin.czbbb.utils.CommonUtils;
+
+class SystemRemindAdapter extends BaseAdapter {
+	final SystemRemindActivity activity;
+
+	SystemRemindAdapter(SystemRemindActivity systemRemindActivity) {
+		activity = systemRemindActivity;
+	}
+
+	public int getCount() {
+		// A null list counts as empty.
+		return activity.messages != null ? activity.messages.size() : 0;
+	}
+
+	public Object getItem(int i) {
+		// Returns the position, not the message.
+		return Integer.valueOf(i);
+	}
+
+	public long getItemId(int i) {
+		return i;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		// Only data_content and msg_time are filled. Other parts of the shared row keep their
+		// layout defaults.
+		View view1 = activity.getLayoutInflater().inflate(
+				R.layout.message_list_item, null);
+		((TextView) view1.findViewById(R.id.data_content)).setText(activity.messages
+				.get(i).getMsg());
+		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.messageTimeFormat
+				.format(activity.messages.get(i).getFillDate()));
+		return view1;
+	}
+}

@@ -1,0 +1,20 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class DetailBackToOrdersClickListener implements OnClickListener {
+	final OrderFormDetail activity;
+
+	DetailBackToOrdersClickListener(OrderFormDetail orderformdetail) {
+		activity = orderformdetail;
+	}
+
+	public void onClick(View view) {
+		// A fresh order list opens, then this screen finishes so back skips it.
+		Intent _intent = new Intent(activity, MyOrderFormActivity.class);
+		activity.startActivity(_intent);
+		activity.finish();
+	}
+}

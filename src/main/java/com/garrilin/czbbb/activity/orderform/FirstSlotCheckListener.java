@@ -1,0 +1,22 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import android.view.View;
+
+/**
+ * Clicking the left check box selects the water slot at the position captured when the row was
+ * bound.
+ */
+class FirstSlotCheckListener implements View.OnClickListener {
+    private final int position;
+    final ReservationAdapter adapter;
+    
+    FirstSlotCheckListener(ReservationAdapter adapter,int position) {
+	this.adapter = adapter;
+	this.position = position;
+    }
+    
+    @Override
+    public void onClick(View v) {
+	adapter.activity.selectWaterSlots(position,true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import com.baidu.navisdk.BNaviEngineManager;
+
+class NaviEngineReadyListener implements BNaviEngineManager.NaviEngineInitListener {
+	final OrderFormDetail activity;
+
+	NaviEngineReadyListener(OrderFormDetail orderformdetail) {
+		activity = orderformdetail;
+	}
+
+	@Override
+	public void engineInitFail() {
+	}
+
+	@Override
+	public void engineInitStart() {
+	}
+
+	@Override
+	public void engineInitSuccess() {
+		// Only success sets the flag; a failure leaves engineReady as it was.
+		activity.engineReady = true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.navisdk.BaiduNaviManager;
+import com.garrilin.czbbb.activity.nav.BNavigatorActivity;
+
+class NavigationStartListener2 implements BaiduNaviManager.OnStartNavigationListener {
+    final MyOrderFormActivity activity;
+
+    NavigationStartListener2(final MyOrderFormActivity a) {
+        super();
+        activity = a;
+    }
+
+    @Override
+    public void onJumpToNavigator(final Bundle bundle) {
+        final Intent intent = new Intent(activity, BNavigatorActivity.class);
+        // The SDK bundle is forwarded unchanged. The downloader jump below is ignored.
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onJumpToDownloader() {
+    }
+}

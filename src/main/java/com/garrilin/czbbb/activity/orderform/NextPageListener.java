@@ -1,0 +1,22 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+
+class NextPageListener implements LoadMoreListener {
+    final MyOrderFormActivity activity;
+
+    NextPageListener(final MyOrderFormActivity a) {
+        super();
+        activity = a;
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (activity.hasMore) {
+            // The page advances before loading. Without more data nothing loads and the page
+            // stays.
+            activity.page++;
+            activity.loadOrders(activity.page);
+        }
+    }
+}

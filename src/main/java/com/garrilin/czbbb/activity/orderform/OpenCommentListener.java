@@ -1,0 +1,28 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garrilin.czbbb.model.OrderItem;
+
+/**
+ * Opens ServiceComentsActivity for one order item. OrderItem must be Serializable or Parcelable to
+ * travel as the "OrderItem" extra.
+ */
+class OpenCommentListener implements View.OnClickListener {
+    private final OrderItem orderItem;
+    final OrderItemAdapter2 adapter;
+
+    OpenCommentListener(OrderItemAdapter2 orderItemAdapter2, OrderItem orderItem) {
+	this.adapter = orderItemAdapter2;
+	this.orderItem = orderItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+	Intent i = new Intent(adapter.detailActivity,
+		ServiceComentsActivity.class);
+	i.putExtra("OrderItem", orderItem);
+	adapter.detailActivity.startActivity(i);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ShowDetailClickListener implements OnClickListener {
+	final OrderFormDetail activity;
+
+	ShowDetailClickListener(OrderFormDetail orderformdetail) {
+		activity = orderformdetail;
+	}
+
+	public void onClick(View view) {
+		// Starts navigation to the store; no detail view opens.
+		activity.startNavigation();
+	}
+}

@@ -1,0 +1,18 @@
+package com.garrilin.czbbb.activity.orderform;
+
+import android.view.View;
+
+class ShowDialogClickListener implements View.OnClickListener {
+	final ServiceComentsActivity activity;
+
+	ShowDialogClickListener(ServiceComentsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dialog is shown before submitting so that CommentHandler has something to dismiss.
+		activity.progressDialog.show();
+		activity.submitComment();
+	}
+}

@@ -1,0 +1,18 @@
+package com.garrilin.czbbb.activity.store;
+
+import android.widget.RadioGroup;
+
+class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+	final ServiceItemActivity activity;
+	CheckedChangeListener(ServiceItemActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// The checked radio button's view id is passed unchanged to the activity as the tab.
+		activity.selectTab(checkedId);
+	}
+
+}

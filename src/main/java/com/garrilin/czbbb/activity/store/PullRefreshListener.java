@@ -1,0 +1,21 @@
+package com.garrilin.czbbb.activity.store;
+
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
+
+class PullRefreshListener implements OnLoadMoreListener {
+
+	final ServiceItemActivity activity;
+	PullRefreshListener(ServiceItemActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onLoadMore() {
+		// Nothing happens unless flag is set. page is advanced before loadComments runs.
+		if (activity.flag) {
+			activity.page += 1;
+			activity.loadComments();
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.garrilin.czbbb.activity.store;
+
+import android.view.View;
+
+class SortClickListener implements View.OnClickListener {
+
+	final ReservationSummaryAdapter owner;
+	private final int optionIndex;
+	
+	SortClickListener(ReservationSummaryAdapter owner, int optionIndex) {
+		this.owner = owner;
+		this.optionIndex = optionIndex;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Unlike OptionClickListener, this selects the no-water slots for the stored index.
+		owner.activity.selectNoWaterSlots(this.optionIndex, true);
+	}
+}

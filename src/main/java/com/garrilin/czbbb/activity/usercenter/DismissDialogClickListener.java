@@ -1,0 +1,20 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+/**
+ * 关闭弹框
+ */
+class DismissDialogClickListener implements View.OnClickListener {
+    final UserCenterActivity activity;
+
+    DismissDialogClickListener(UserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // callDialog must already exist when this listener can fire.
+        activity.callDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+/**
+ * Delegates to the activity's openFavourite and keeps no state.
+ */
+class FavouriteClickListener implements View.OnClickListener {
+    final UserCenterActivity activity;
+
+    FavouriteClickListener(UserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openFavourite();
+    }
+}

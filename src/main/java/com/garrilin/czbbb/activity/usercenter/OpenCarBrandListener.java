@@ -1,0 +1,21 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenCarBrandListener implements View.OnClickListener {
+
+    final UpdateUerInfoActivity activity;
+
+    OpenCarBrandListener(UpdateUerInfoActivity updateueriactivity) {
+        activity = updateueriactivity;
+    }
+
+    public void onClick(View v) {
+        // Request code 22. A chosen model comes back with result code 22 and the id array under
+        // "model".
+        Intent i = new Intent(activity, CarBrandActivity.class);
+        activity
+                .startActivityForResult(i, 22);
+    }
+}

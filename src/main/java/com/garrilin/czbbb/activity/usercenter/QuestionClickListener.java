@@ -1,0 +1,20 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+/**
+ * Delegates to the activity's openQuestion and keeps no state.
+ */
+class QuestionClickListener implements View.OnClickListener {
+
+    final UserCenterActivity activity;
+
+    QuestionClickListener(UserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openQuestion();
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.widget.AbsListView;
+
+/**
+ * Ends the load-more indicator once scrolling stops and no pages remain, because onLoadMore will
+ * not fire a request then.
+ */
+class ReservationScrollListener implements AbsListView.OnScrollListener {
+	@Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+		if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !activity.hasMore) {
+			activity.listView.onLoadMoreComplete();
+		}
+	}
+
+	final MyReservateActivity activity;
+
+	ReservationScrollListener(MyReservateActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,19 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+class ShareButtonListener implements android.view.View.OnClickListener {
+
+    final ShareActivity activity;
+
+    ShareButtonListener(ShareActivity shareactivity) {
+        activity = shareactivity;
+    }
+
+    /**
+     * Share button click. All sharing work happens in the activity.
+     */
+    public void onClick(View arg0) {
+        activity.shareToWechat();
+    }
+}

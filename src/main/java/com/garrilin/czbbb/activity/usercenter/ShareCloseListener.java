@@ -1,0 +1,17 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+class ShareCloseListener implements android.view.View.OnClickListener {
+
+    final ShareActivity activity;
+
+    ShareCloseListener(ShareActivity shareactivity) {
+        activity = shareactivity;
+    }
+
+    public void onClick(View v) {
+        // Closing here finishes the whole share activity, not just a dialog.
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+class ShowQrCodeListener implements android.view.View.OnClickListener {
+
+    final ShareActivity activity;
+
+    ShowQrCodeListener(ShareActivity shareactivity) {
+        activity = shareactivity;
+    }
+
+    public void onClick(View v) {
+        // Opens the QR code popup, which DismissDialogListener closes again.
+        activity.showQRcode();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+class ToUserUpdateListener implements android.view.View.OnClickListener {
+
+    final UserCenterActivity activity;
+
+    ToUserUpdateListener(UserCenterActivity usercenteractivity) {
+        activity = usercenteractivity;
+    }
+
+    /**
+     * Delegates to the activity's toUserUpdate. No state is kept here.
+     */
+    public void onClick(View v) {
+        activity.toUserUpdate();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import android.view.View;
+
+class UserCenterFirstClickListener implements android.view.View.OnClickListener {
+
+    final UserCenterActivity activity;
+
+    UserCenterFirstClickListener(UserCenterActivity usercenteractivity) {
+        activity = usercenteractivity;
+    }
+
+    /**
+     * Opens settings through the activity. The listener holds no other state.
+     */
+    public void onClick(View v) {
+        activity.openSettings();
+    }
+}

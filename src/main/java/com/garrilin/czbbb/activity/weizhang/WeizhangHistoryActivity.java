@@ -1,0 +1,69 @@
+package com.garrilin.czbbb.activity.weizhang;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrilin.carservice.R;
+import com.garrilin.czbbb.model.WeizhangSetting;
+import com.garrilin.czbbb.utils.DialogUtils;
+
+import java.util.List;
+
+public class WeizhangHistoryActivity extends Activity{
+	ListView listView;
+	TextView emptyView;
+	HistoryAdapter adapter;
+	Dialog loadingDialog;
+	List<WeizhangSetting> settings;
+	final int requestCode = 1001;
+	Handler handler = new HistoryHandler(this);
+	int selectedPosition = -1;
+	
+	 private void initViews()
+	  {
+	    this.listView = ((ListView)findViewById(R.id.list_weizhang_history));
+	    this.emptyView = ((TextView)findViewById(R.id.empty_view));
+	  }
+
+	 final void showList(){
+	    if ((this.settings == null) || (this.settings.size() <= 0)){
+	      this.emptyView.setVisibility(0);
+	      this.listView.setVisibility(8);
+	    } else {
+	      this.listView.setVisibility(0);
+	      this.emptyView.setVisibility(8);
+	      this.adapter = new HistoryAdapter(this, getApplicationContext());
+	      this.listView.setAdapter(this.adapter);
+	      this.listView.setOnItemClickListener(new HistoryItemClickListener(this));
+	      this.listView.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
+	    }
+	 }
+	 
+	  public void loadHistory(){
+	    this.loadingDialog = DialogUtils.createLoadingDialog(this, "正在获取历史信息...");
+	    this.loadingDialog.show();
+	    new Thread(new FetchSettingsRunnable(this)).start();
+	  }
+	  
+	  public void deleteSetting(int paramInt){
+	    new Thread(new DeleteRecordRunnable(this, paramInt)).start();
+	  }
+	  
+	  public void finish(View paramView){
+	    finish();
+	  }
+
+	  @Override
+	  protected void onCreate(Bundle paramBundle){
+	    super.onCreate(paramBundle);
+	    setContentView(R.layout.activity_weizhang_history);
+	    initViews();
+	    loadHistory();
+	  }
+	  
+}
