@@ -1,0 +1,7 @@
+package com.garrilin.carservice;
+
+public interface LoginCallback {
+	void onSuccess();
+
+	void onFailure();
+}

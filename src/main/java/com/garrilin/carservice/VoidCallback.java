@@ -1,0 +1,5 @@
+package com.garrilin.carservice;
+
+public interface VoidCallback {
+	void onSuccess();
+}
