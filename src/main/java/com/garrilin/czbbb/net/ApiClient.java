@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.PrefsStore;
+import com.garrilin.czbbb.model.AdInfo;
 import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.MyFavorite;
 import com.garrilin.czbbb.model.RegUserInfo;
@@ -25,6 +26,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
 
@@ -270,6 +272,30 @@ public class ApiClient {
 			throw sneakyThrow(e);
 		}
 		return hr;
+	}
+	
+	/**
+	 * 取得广告列表
+	 */
+	public List<AdInfo> loadAdvInfos() {
+		List<AdInfo> ads = null;
+		HttpResult r = getResult("140");
+		if (null != r && 1 == r.getRet()) {
+			String jsonStr = JSON.toJSONString(JSON.toJSON(r.getData()));
+			ads = JSON.parseArray(jsonStr, AdInfo.class);
+		}
+		return ads;
+	}
+	
+	/**
+	 * 释放空闲的连接；共用的HttpClient和它的cookie（登录状态）保留
+	 */
+	public void close() {
+		ApplicationTool app = ApplicationTool.getInstance();
+		if (app.czbbbHttpClient != null)
+			app.czbbbHttpClient.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		if (app.orderHttpClient != null)
+			app.orderHttpClient.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 	}
 	
 	/**

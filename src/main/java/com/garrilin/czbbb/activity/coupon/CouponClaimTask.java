@@ -27,7 +27,7 @@ class CouponClaimTask implements Runnable{
         hashmap.put("couponInfoId", info.getId());
         try {
             HttpResult httpresult = null;
-            httpresult = ApplicationTool.getInstance().service.claimCoupon(hashmap);
+            httpresult = ApplicationTool.getInstance().service.sendMap(hashmap);
             if (httpresult != null) {
                 // ret 1: claimed, ret -1: refused with a message
                 if (httpresult.getRet().intValue() == 1) {

@@ -24,7 +24,7 @@ class CouponClaimTask2 implements Runnable {
         // This lookup sits outside the try, so an out-of-range position escapes run.
         hashmap.put("couponInfoId", fragment.coupons.get(position).getId());
         try {
-            HttpResult httpresult = ApplicationTool.getInstance().service.claimCoupon(hashmap);
+            HttpResult httpresult = ApplicationTool.getInstance().service.sendMap(hashmap);
             if (httpresult != null)
             {
                 // Only ret 1 and -1 produce a message; any other code sends nothing.

@@ -19,7 +19,7 @@ class CouponDetailLoadTask implements Runnable {
 
     public void run() {
         try {
-            HttpResult httpresult = ApplicationTool.getInstance().service.fetchList("32");
+            HttpResult httpresult = ApplicationTool.getInstance().service.getResult("32");
             // allCoupons is replaced before ret is checked, so it is set whatever ret says.
             activity.allCoupons = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponDetail.class);
             // ret 0: log in again, then reload

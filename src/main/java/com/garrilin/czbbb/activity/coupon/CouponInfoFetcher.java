@@ -29,7 +29,7 @@ class CouponInfoFetcher implements Runnable {
         hashmap.put("couponInfoId", ((CouponInfo) activity.coupons.get(position)).getId());
         HttpResult httpresult;
         try {
-            httpresult = ApplicationTool.getInstance().service.claimCoupon(hashmap);
+            httpresult = ApplicationTool.getInstance().service.sendMap(hashmap);
         } catch (Exception exception) {
             exception.printStackTrace();
             httpresult = null;

@@ -37,7 +37,7 @@ class CouponListLoadTask extends AsyncTask {
                 HashMap hashmap = new HashMap();
                 hashmap.put("pageNo", Integer.valueOf(activity.page));
                 hashmap.put("pageSize", Integer.valueOf(20));
-                HttpResult httpresult = ApplicationTool.getInstance().service.fetchPage(hashmap, "34");
+                HttpResult httpresult = ApplicationTool.getInstance().service.sendMapToMethod(hashmap, "34");
                 List list = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponInfo.class);
                 activity.coupons.addAll(list);
                 // a short page means there is nothing more to load

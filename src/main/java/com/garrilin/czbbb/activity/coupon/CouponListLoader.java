@@ -32,10 +32,10 @@ class CouponListLoader implements Runnable {
             if (!fragment.store.getId().equals("0"))
             {
                 hashmap.put("storeId", fragment.store.getId());
-                httpresult = ApplicationTool.getInstance().service.queryCoupons(hashmap, "30");
+                httpresult = ApplicationTool.getInstance().service.sendMapToMethod(hashmap, "30");
             } else
             {
-                httpresult = ApplicationTool.getInstance().service.queryCoupons(hashmap, "34");
+                httpresult = ApplicationTool.getInstance().service.sendMapToMethod(hashmap, "34");
             }
             List list = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponInfo.class);
             // Page 1 replaces the list, and later pages append to it.

@@ -15,7 +15,7 @@ class FitCouponsLoadTask implements Runnable {
 
     public void run() {
         try {
-            HttpResult hr = ApplicationTool.getInstance().service.submit(activity.orderInfo, "44");
+            HttpResult hr = ApplicationTool.getInstance().service.postData(activity.orderInfo, "44");
             // ret 0: log in again, then reload
             if (hr != null && hr.getRet() == 0) {
                 ApplicationTool.getInstance().ensureLogin(false,

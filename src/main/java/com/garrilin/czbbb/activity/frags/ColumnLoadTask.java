@@ -36,10 +36,10 @@ class ColumnLoadTask implements Runnable {
 		// Both queries share one try. If the first fails, the second query and both syncs are
 		// skipped, and fields assigned before the failure keep their new values.
 		try {
-			result = ApplicationTool.getInstance().service.query(params, "73");
+			result = ApplicationTool.getInstance().service.postData(params, "73");
 			activity.columnKeys = JSONArray.parseArray(
 					JSON.toJSONString(result.getData()), ColumnKey.class);
-			result = ApplicationTool.getInstance().service.query(params2, "72");
+			result = ApplicationTool.getInstance().service.postData(params2, "72");
 			activity.storeColumnKeys = JSONArray.parseArray(
 					JSON.toJSONString(result.getData()), ColumnKey.class);
 			activity.syncColumnKeys(activity.columnKeys);

@@ -14,7 +14,7 @@ class LoadAdsTask implements Runnable {
 		public void run() {
 			try {
 				HttpResult httpResult = ApplicationTool.getInstance().service
-						.query("140");
+						.getResult("140");
 				if (httpResult.getRet() == 1) {
 					fragment.ads = JSON.parseArray(httpResult.getData()
 							.toString(), AdInfo.class);

@@ -17,7 +17,7 @@ class LoadCouponsTask implements Runnable {
 		public void run() {
 			try {
 				HttpResult httpResult = ApplicationTool.getInstance().service
-						.query("32");
+						.getResult("32");
 				fragment.coupons = JSONArray
 						.parseArray(JSON.toJSONString(httpResult
 								.getData()), CouponDetail.class);

@@ -35,7 +35,7 @@ import java.util.List;
 								.getInstance().longitude);
 					}
 					fragment.pageNo++;
-					List<StoreInfo> stores = ApplicationTool.getInstance().service.queryStores(fragment.storeQuery);
+					List<StoreInfo> stores = ApplicationTool.getInstance().service.getStores(fragment.storeQuery);
 					fragment.messageHandler.obtainMessage(4016,stores).sendToTarget();
 					// 不足一页说明没有更多数据
 					if (stores.size() < 10) {

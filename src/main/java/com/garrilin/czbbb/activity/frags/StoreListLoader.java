@@ -16,7 +16,7 @@ class StoreListLoader implements Runnable {
 	 */
 	public void run() {
 		try {
-			fragment.stores = ApplicationTool.getInstance().service.queryStores(fragment.storeKey);
+			fragment.stores = ApplicationTool.getInstance().service.getStores(fragment.storeKey);
 			fragment.messageHandler.sendEmptyMessage(fragment.storesMessage);
 		} catch (Exception e) {
 

@@ -27,7 +27,7 @@ class VersionCheckTask implements Runnable {
 			String url = ary[i];
 			url = url + "/" + "apks" + "/" + "version.txt";
 			try {
-				info = ApplicationTool.getInstance().service.fetchVersionInfo(url);
+				info = ApplicationTool.getInstance().service.getVersionInfo(url);
 				if (info != null) {
 					activity.handler.obtainMessage(1001, info).sendToTarget();
 					loaded = true;

@@ -27,7 +27,7 @@ class ApprasalLoadTask implements Runnable {
 		try {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("parentId", activity.parentInfo.getId());
-			HttpResult result = ApplicationTool.getInstance().service.query(
+			HttpResult result = ApplicationTool.getInstance().service.postData(
 					params, "24");
 			// appraisals is assigned on this worker thread before the message is sent, so initList
 			// reads the new list.

@@ -32,7 +32,7 @@ class ApprasalSubmitTask implements Runnable {
 		info.setStoreId(activity.parentInfo.getStoreId());
 		info.setParentId(activity.parentInfo.getId());
 		try {
-			HttpResult result = ApplicationTool.getInstance().service.submit(
+			HttpResult result = ApplicationTool.getInstance().service.postData(
 					info, "22");
 			// MSG_SUBMIT_OK is sent before ret is checked, so the list reloads even when ret 0
 			// also opens the login screen.

@@ -99,7 +99,7 @@ public class ChatActivity extends BaseActivity {
 		params.put("pageNo", pageNo);
 		params.put("pageSize", pageSize);
 		params.put("regUserId", ApplicationTool.getInstance().user.getId());
-		HttpResult result = ApplicationTool.getInstance().service.query(params,
+		HttpResult result = ApplicationTool.getInstance().service.postData(params,
 				"62");
 		// A null result returns an empty list. ret 0 opens the login screen, finishes this
 		// activity and also returns the empty list.

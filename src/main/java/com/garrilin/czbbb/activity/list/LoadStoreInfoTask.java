@@ -24,7 +24,7 @@ class LoadStoreInfoTask implements Runnable {
 		try {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("storeId", activity.storeId);
-			HttpResult result = ApplicationTool.getInstance().service.request(params, "12");// storeDetail
+			HttpResult result = ApplicationTool.getInstance().service.postData(params, "12");// storeDetail
 			if (result != null) {
 				if (result.getRet() == 1) {
 					// Round-trips the untyped data through JSON text so that it can be bound to

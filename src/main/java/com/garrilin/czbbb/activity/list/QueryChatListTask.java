@@ -33,7 +33,7 @@ class QueryChatListTask implements Runnable {
 		params.put("pageNo", pageNo);
 		params.put("pageSize", activity.pageSize);
 		try {
-			HttpResult result = ApplicationTool.getInstance().service.request(params, "63");
+			HttpResult result = ApplicationTool.getInstance().service.postData(params, "63");
 			// A null result posts nothing. A ret of 1 posts 871, a ret of 0 posts 873, and any
 			// other value posts failure text.
 			if (result != null) {

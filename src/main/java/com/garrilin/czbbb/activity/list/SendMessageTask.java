@@ -28,7 +28,7 @@ class SendMessageTask implements Runnable {
 		ChatActivity.handler.obtainMessage(132, message).sendToTarget();
 
 		try {
-			HttpResult result = ApplicationTool.getInstance().service.request(message, "60");
+			HttpResult result = ApplicationTool.getInstance().service.postData(message, "60");
 			if (result != null && result.getRet() == 1) {
 				// LoadMessagesTask reads this count and resets it to zero after the next page
 				// load.

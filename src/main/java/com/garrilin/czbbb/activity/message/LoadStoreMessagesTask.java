@@ -44,7 +44,7 @@ class LoadStoreMessagesTask extends AsyncTask {
 				hashmap.put("pageSize", Integer.valueOf(10));
 				List<StoreMessageInfo> list = JSONArray.parseArray(JSON
 						.toJSONString(ApplicationTool.getInstance().service
-								.request(hashmap, "66").getData()),
+								.postData(hashmap, "66").getData()),
 						StoreMessageInfo.class);
 				// New items are appended, so repeated loads grow the list and do not replace it.
 				activity.messages.addAll(list);

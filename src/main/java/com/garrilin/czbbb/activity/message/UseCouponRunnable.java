@@ -23,7 +23,7 @@ class UseCouponRunnable implements Runnable {
 		map.put("couponInfoId", activity.message.getCouponInfoId());
 		HttpResult result = null;
 		try {
-			result = ApplicationTool.getInstance().service.receiveCoupon(map);
+			result = ApplicationTool.getInstance().service.sendMap(map);
 			// 54 is sent only when ret is 0, and always before 2312.
 			if (result != null && result.getRet() == 0)
 				activity.handler.sendEmptyMessage(54);

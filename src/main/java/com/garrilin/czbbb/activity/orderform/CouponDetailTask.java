@@ -27,7 +27,7 @@ class CouponDetailTask implements Runnable {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("couponInfoId", couponInfo.getId());
 		try {
-			HttpResult result = ApplicationTool.getInstance().service.receiveCoupon(param);
+			HttpResult result = ApplicationTool.getInstance().service.sendMap(param);
 			if (result != null) {
 				if (result.getRet() == 1) {
 					// The data goes through a JSON round trip to turn the generic payload into

@@ -18,7 +18,7 @@ class LoadOrderCountTask implements Runnable {
     public void run() {
         try {
             // A null result throws here and ends in the 2334 failure path.
-            final HttpResult result = ApplicationTool.getInstance().service.getOrderCount("47");
+            final HttpResult result = ApplicationTool.getInstance().service.getOrderResult("47");
             if (result.getRet() == 1) {
                 // Data is re-serialized and parsed so its generic shape maps onto OrderCount.
                 final String ocStr = JSON.toJSONString(result.getData());

@@ -32,7 +32,7 @@ class LoadReservationTask implements Runnable {
 	// This parse runs outside the try block.
 	params.put("theDate", Integer.parseInt(CommonUtils.numericDateFormat.format(activeDate)));
 	try {
-	    HttpResult result = ApplicationTool.getInstance().service.doRequest(params, "80");
+	    HttpResult result = ApplicationTool.getInstance().service.postData(params, "80");
 	    // summaries is assigned on this worker thread before 3111 is posted. A null result throws
 	    // here and takes the failure path.
 	    activity.summaries = JSONArray.parseArray(JSON.toJSONString(result.getData()), StoreReservationSummary.class);

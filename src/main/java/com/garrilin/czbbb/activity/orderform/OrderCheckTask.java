@@ -16,7 +16,7 @@ class OrderCheckTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpResult result = ApplicationTool.getInstance().service.doRequest(activity.orderInfo, "44");
+			HttpResult result = ApplicationTool.getInstance().service.postData(activity.orderInfo, "44");
 			// A ret of 0 starts a silent login, and coupons load only if it succeeds. Any other
 			// result, including null, goes to message 1100.
 			if (result != null && result.getRet() == 0) {

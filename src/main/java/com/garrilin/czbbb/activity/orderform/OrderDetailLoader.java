@@ -25,7 +25,7 @@ class OrderDetailLoader extends Thread {
 		param.put("orderId", activity.order.getId());
 		param.put("tabNameSuffix", activity.order.getTabNameSuffix());
 		try {
-			HttpResult result = ApplicationTool.getInstance().service.request(param,
+			HttpResult result = ApplicationTool.getInstance().service.postOrderData(param,
 					"46");
 			// Only ret 1 counts as success; other values send 1002 "查询失败", exceptions send 1002
 			// "查询出错".

@@ -28,7 +28,7 @@ class OrderListLoader implements Runnable {
 			param.put("statusKey", Integer.valueOf(2));
 			param.put("pageSize", Integer.valueOf(activity.pageSize));
 			HttpResult result = ApplicationTool.getInstance().service
-					.request(param, "45");
+					.postOrderData(param, "45");
 			// allOrders is replaced before 2342 is sent, so the handler reads the new page; ret 0
 			// sends 211, other values send nothing.
 			if (result.getRet() == 1) {

@@ -20,7 +20,7 @@ class SubmitApprasalThread extends Thread {
     public void run() {
 	try {
 	    HttpResult cr = ApplicationTool.getInstance().service
-		    .submitRequest(apprasalInfo, "22");
+		    .postData(apprasalInfo, "22");
 	    // Only ret 1 counts as success; any other value is reported as 1002.
 	    if (cr.getRet() == 1) {
 		activity.handler.sendEmptyMessage(1001);

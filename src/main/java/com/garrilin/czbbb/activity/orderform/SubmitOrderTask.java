@@ -42,7 +42,7 @@ class SubmitOrderTask implements Runnable {
       // The service takes a list of orders, so the single order is wrapped.
       orders.add(activity.orderInfo);
 
-      activity.result = ApplicationTool.getInstance().service.submitOrders(JSON.toJSONString(orders));
+      activity.result = ApplicationTool.getInstance().service.postOrderString(JSON.toJSONString(orders));
 
       // A null result sends no message at all.
       if (activity.result != null) {

@@ -18,7 +18,7 @@ class SubmitReservationTask implements Runnable {
     public void run() {
     	try {
 	    HttpResult result = ApplicationTool.getInstance().service
-		    .doRequest(activity.reservations, "81");
+		    .postData(activity.reservations, "81");
 	    activity.handler.obtainMessage(311, result)
 		    .sendToTarget();
 	} catch (Exception e) {

@@ -42,7 +42,7 @@ class LoadSummaryRunnable implements Runnable {
 
     try {
       HttpResult returnResult = ApplicationTool.getInstance()
-          .clientService.postJson(formData, "80");
+          .service.postData(formData, "80");
       
       // timeSlots is written before the message is sent. A null result throws and is reported as
       // 1004.

@@ -18,8 +18,8 @@ class ServiceDetailLoader implements Runnable{
 		try {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("serviceId", activity.serviceItem.getId());
-			HttpResult res = ApplicationTool.getInstance().requestService
-					.request(map, "21");
+			HttpResult res = ApplicationTool.getInstance().service
+					.postData(map, "21");
 			// Only a non-null result with ret 1 reaches the handler, as 1001. Failures and
 			// exceptions send nothing.
 			if (res != null && res.getRet() == 1) {

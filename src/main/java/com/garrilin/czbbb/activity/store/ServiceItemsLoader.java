@@ -24,8 +24,8 @@ class ServiceItemsLoader implements Runnable {
 			map.put("type", "1");
 			map.put("pageIndex", activity.page);
 			map.put("pageSize", activity.pageSize);
-			HttpResult res = ApplicationTool.getInstance().requestService
-					.request(map, "23");
+			HttpResult res = ApplicationTool.getInstance().service
+					.postData(map, "23");
 			// Success posts 1005 with the result. A null result, any other ret, or an exception
 			// each post 1006, so the handler hears back either way.
 			if (res != null && res.getRet() == 1) {

@@ -33,8 +33,8 @@ class StoreInfoLoadTask extends AsyncTask {
       // load data
       Map<String, Object> formData = new HashMap<String, Object>();
       formData.put("storeId", activity.storeId);
-      HttpResult result = ApplicationTool.getInstance().clientService
-          .request(formData, "12");
+      HttpResult result = ApplicationTool.getInstance().service
+          .postData(formData, "12");
       activity.handler.obtainMessage(1001, result).sendToTarget();
     } catch (Exception e) {
       activity.handler.obtainMessage(1002, e.getMessage()).sendToTarget();

@@ -24,8 +24,8 @@ class SubmitReservationRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      HttpResult result = ApplicationTool.getInstance().clientService
-          .postJson(reservations, "81");
+      HttpResult result = ApplicationTool.getInstance().service
+          .postData(reservations, "81");
       activity.handler.obtainMessage(1001, result).sendToTarget();
       
     } catch (Exception e) {

@@ -32,8 +32,8 @@ class SubmitReservationTask extends AsyncTask {
       // load data
       Map<String, Object> formData = new HashMap<String, Object>();
       formData.put("storeId", activity.storeId);
-      HttpResult result = ApplicationTool.getInstance().clientService
-          .request(formData, "14");
+      HttpResult result = ApplicationTool.getInstance().service
+          .postData(formData, "14");
       // Only ret 1 counts as success. A null result gets a fixed retry text, and any other result
       // passes the server's msg. Exceptions also report 1101, with their message.
       if(result != null && result.getRet().intValue() == 1) {

@@ -25,7 +25,7 @@ class CancelFavouriteTask implements Runnable {
         Map<String, Object> paper = new HashMap<String, Object>();
         paper.put("storeId", this.storeId);
         try {
-            HttpResult result = ApplicationTool.getInstance().service.request(
+            HttpResult result = ApplicationTool.getInstance().service.postData(
                     paper, "52");
             // 1 means success and -1 means failure. Any other code is reported as not logged in.
             if (result.getRet() == 1) {

@@ -32,7 +32,7 @@ class CancelFavouriteTask2 implements Runnable {
 
         HttpResult result = null;
         try {
-            result = ApplicationTool.getInstance().service.requestWithParams(reqArg, "5");
+            result = ApplicationTool.getInstance().service.sendMapToMethod(reqArg, "5");
             // Always posts 324, so the list is reloaded even on failure. A null result falls into
             // the catch block and sends the fixed network message.
             activity.handler.obtainMessage(324, result.getMsg()).sendToTarget();

@@ -21,7 +21,7 @@ class CancelReservationThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			HttpResult hr = ApplicationTool.getInstance().service.request(
+			HttpResult hr = ApplicationTool.getInstance().service.postData(
 					reservation, "82");
 			if (hr != null && hr.getRet().intValue() == 1) {
 				activity.handler.obtainMessage(

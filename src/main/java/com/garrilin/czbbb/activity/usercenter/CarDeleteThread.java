@@ -21,7 +21,7 @@ class CarDeleteThread extends Thread {
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("recId", recordId);
-            HttpResult result = ApplicationTool.getInstance().service.requestWithParams(params, "122");
+            HttpResult result = ApplicationTool.getInstance().service.sendMapToMethod(params, "122");
             if (result != null) {
                 // The whole result is passed on; the handler checks ret and reloads on success.
                 activity.handler.obtainMessage(1001, result).sendToTarget();

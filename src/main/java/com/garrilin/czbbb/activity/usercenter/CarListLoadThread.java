@@ -16,7 +16,7 @@ class CarListLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            HttpResult result = ApplicationTool.getInstance().service.request("123");
+            HttpResult result = ApplicationTool.getInstance().service.getResult("123");
             if (result != null) {
                 if (result.getRet() == 1) {
                     // Round-trips getData through fastjson so it can be parsed as a UserCarInfo

@@ -32,10 +32,10 @@ class CarPortSaveThread extends Thread {
             // string. Otherwise "120" adds a new car.
             if (activity.userCar != null) {// 已存在该车辆，修改
                 params.put("recId", activity.userCar.getRecId() + "");
-                result = ApplicationTool.getInstance().service.requestWithParams(params,
+                result = ApplicationTool.getInstance().service.sendMapToMethod(params,
                         "121");
             } else {// 不存在该车辆，新增
-                result = ApplicationTool.getInstance().service.requestWithParams(params,
+                result = ApplicationTool.getInstance().service.sendMapToMethod(params,
                         "120");
             }
             // Only ret == 1 counts as saved. Any other ret posts the server's message under 4014.

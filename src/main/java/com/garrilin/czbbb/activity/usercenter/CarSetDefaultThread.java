@@ -27,7 +27,7 @@ class CarSetDefaultThread extends Thread {
         params.put("recId", recordId);
 
         try {
-            HttpResult result = ApplicationTool.getInstance().service.requestWithParams(params, "120");
+            HttpResult result = ApplicationTool.getInstance().service.sendMapToMethod(params, "120");
             if (result != null) {
                 if (result.getRet() == 1) {
                     String jsonResult = JSON.toJSONString(JSON.toJSON(result.getData()));

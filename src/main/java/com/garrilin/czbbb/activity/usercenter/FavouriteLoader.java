@@ -25,7 +25,7 @@ class FavouriteLoader implements Runnable {
 			Map localMap = new HashMap<String, Object>();
 			localMap.put("pageNo", this.pageNo);
 			localMap.put("pageSize", this.favouriteActivity.pageSize);
-			HttpResult localHttpResult = ApplicationTool.getInstance().service.request(localMap, "50");
+			HttpResult localHttpResult = ApplicationTool.getInstance().service.postData(localMap, "50");
 			if (localHttpResult != null) {
 				int i = 1;
 				int j = localHttpResult.getRet().intValue();

@@ -30,7 +30,7 @@ class JoinStoreTask implements Runnable {
             reqArg.put("status", 1); // 绑定状态
 
             // 调用加入商家功能
-            result = ApplicationTool.getInstance().service.requestWithParams(reqArg, "5");
+            result = ApplicationTool.getInstance().service.sendMapToMethod(reqArg, "5");
         } catch (Exception e) {
             // 访问网络出现异常
             e.printStackTrace();

@@ -21,7 +21,7 @@ class LoadCarBrandsTask implements Runnable {
     public void run() {
         HttpResult result = null;
         try {
-            result = ApplicationTool.getInstance().service.request("90");
+            result = ApplicationTool.getInstance().service.getResult("90");
 
             // 品牌信息
             activity.allBrands = JSONArray.parseArray(JSON.toJSONString(result

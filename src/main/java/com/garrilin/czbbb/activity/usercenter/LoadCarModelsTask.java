@@ -33,7 +33,7 @@ class LoadCarModelsTask implements Runnable {
             reqArg.put("parentId", parentId);// 父类id
 
             // 获得车型的json信息
-            result = ApplicationTool.getInstance().service.requestWithParams(reqArg, "92");
+            result = ApplicationTool.getInstance().service.sendMapToMethod(reqArg, "92");
 
             // 以list形式保存车型信息
             activity.seriesList = JSONArray.parseArray(JSON.toJSONString(result

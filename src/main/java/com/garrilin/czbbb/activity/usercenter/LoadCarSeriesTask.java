@@ -33,7 +33,7 @@ class LoadCarSeriesTask implements Runnable {
             reqArg.put("parentId", parentId);// 父类id
 
             // 获得车系的json信息
-            result = ApplicationTool.getInstance().service.requestWithParams(reqArg, "91");
+            result = ApplicationTool.getInstance().service.sendMapToMethod(reqArg, "91");
 
             // 以list形式保存车系信息
             activity.filteredBrands = JSONArray.parseArray(JSON.toJSONString(result.getData()),

@@ -27,7 +27,7 @@ class ReservationPageLoader implements Runnable {
 		params.put("pageNo", page);
 		params.put("pageSize", activity.pageSize);
 		try {
-			HttpResult hr = ApplicationTool.getInstance().service.request(
+			HttpResult hr = ApplicationTool.getInstance().service.postData(
 					params, "83");
 			// Return codes: 1 posts the page, -1 toasts the server message, 0 sends the user to
 			// login, and anything else toasts a generic failure.

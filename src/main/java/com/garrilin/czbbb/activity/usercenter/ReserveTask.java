@@ -25,7 +25,7 @@ class ReserveTask extends Thread {
         // Reads favorites on the worker thread, so the list must still hold this position.
         paper.put("storeId", parent.adapter.favorites.get(position).getStoreId());
         try {
-            HttpResult result = ApplicationTool.getInstance().service.request(paper, "12");
+            HttpResult result = ApplicationTool.getInstance().service.postData(paper, "12");
 
             // onResult runs on this worker thread before message 0 goes to loadHandler. On any
             // exception, loadHandler receives nothing.

@@ -18,7 +18,7 @@ class ServiceItemLoadTask implements Runnable {
     public void run() {
         //执行加载任务
         try {
-            HttpResult result = ApplicationTool.getInstance().service.request("84");
+            HttpResult result = ApplicationTool.getInstance().service.getResult("84");
             //判断返回数据是否正确
             if ((result != null) && (result.getRet() == 1)) {
                 //获取数据成功

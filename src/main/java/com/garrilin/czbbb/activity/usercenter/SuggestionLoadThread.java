@@ -18,7 +18,7 @@ class SuggestionLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            HttpResult result = ApplicationTool.getInstance().service.request("101");
+            HttpResult result = ApplicationTool.getInstance().service.getResult("101");
             if (1 == result.getRet()) {
                 // Round-trips getData through fastjson so any returned object shape can be parsed
                 // as a Suggestion list.

@@ -28,7 +28,7 @@ class UpdateUserInfoRunnable implements Runnable {
 
         try {
             // Only an exception counts as failure (4014). Any returned result sends 5015.
-            result = ApplicationTool.getInstance().service.request(regUser, "2");
+            result = ApplicationTool.getInstance().service.postData(regUser, "2");
             activity.handler.sendEmptyMessage(5015);
             return;
         } catch (Exception e) {

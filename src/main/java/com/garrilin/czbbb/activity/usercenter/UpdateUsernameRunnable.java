@@ -19,7 +19,7 @@ class UpdateUsernameRunnable implements Runnable {
         ApplicationTool.getInstance().user.setUserName(username);
 
         try {
-            ApplicationTool.getInstance().service.request(
+            ApplicationTool.getInstance().service.postData(
                     ApplicationTool.getInstance().user, "2");
             activity.handler.sendEmptyMessage(5015);
         } catch (Exception e) {
