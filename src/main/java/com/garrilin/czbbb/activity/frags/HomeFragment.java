@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment {
 
 		adapter.setImages(imageList);
 		this.adPager.setAdapter(adapter);
-		adPager.a();
+		adPager.startAutoScroll();
 		adPager.setInterval(4000);
 		// CirclePageIndicator throws unless the pager already has an adapter, so this must stay
 		// after setAdapter.

@@ -99,7 +99,7 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 	final void navigateTo(final OverlayItem item) {
 		// Stores without coordinates are placed at (0,0) by addOverlayItems, so a point with both
 		// parts below 1 microdegree means there is no destination.
-		if (item.g.getLatitudeE6() < 1 && item.g.getLongitudeE6() < 1) {
+		if (item.getPoint().getLatitudeE6() < 1 && item.getPoint().getLongitudeE6() < 1) {
 			CommonUtils.showMessage(activity, "找不到目的地点~");
 			return;
 		}
@@ -317,7 +317,7 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 
 		if (null != selectedStore) {
 			// animate to this point. show its popup
-			mapView.getController().animateTo(selectedOverlay.getItem(0).g);
+			mapView.getController().animateTo(selectedOverlay.getItem(0).getPoint());
 			// The popup opens only on the first draw, so later store reloads don't reopen it.
 			if (!firstTapDone) {
 				firstTapDone = true;

@@ -1,0 +1,8 @@
+package com.baidu.navisdk.model.datastruct;
+
+/**
+ * Stand-in for the Baidu navigation SDK's location data passed to IBNavigatorListener (no members
+ * are read).
+ */
+public class LocData {
+}
