@@ -10,9 +10,30 @@ import com.garrilin.carservice.ApplicationTool;
  */
 public class BaseActivity extends Activity {
 
+	/** 前台界面的类名 */
+	static String resumedClassName;
+
+	public static boolean isResumed(String className) {
+		return className.equals(resumedClassName);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ApplicationTool.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumedClassName = getClass().getName();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (getClass().getName().equals(resumedClassName)) {
+			resumedClassName = null;
+		}
 	}
 }

@@ -4,12 +4,31 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.garrilin.carservice.ApplicationTool;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.SocketException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -18,12 +37,47 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class CommonUtils {
 
+	/** 显示用的日期 */
+	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	public static final SimpleDateFormat displayDateFormat = dateFormat;
+	public static final SimpleDateFormat expiryDateFormat = dateFormat;
+	public static final SimpleDateFormat serviceDateFormat = dateFormat;
+
+	/** 数字形式的日期，如20140521，服务器的theDate */
+	public static final SimpleDateFormat dateNumberFormat = new SimpleDateFormat("yyyyMMdd");
+	public static final SimpleDateFormat numericDateFormat = dateNumberFormat;
+	public static final SimpleDateFormat dateParser = dateNumberFormat;
+
+	/** 日期和时间 */
+	public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+	public static final SimpleDateFormat DATE_FORMAT = dateTimeFormat;
+	public static final SimpleDateFormat orderDateFormat = dateTimeFormat;
+	public static final SimpleDateFormat sendTimeFormat = dateTimeFormat;
+	public static final SimpleDateFormat messageTimeFormat = dateTimeFormat;
+
+	/** 预约日期选项上的月日 */
+	public static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM-dd");
+
+	/** 价格，两位小数 */
+	public static final DecimalFormat priceFormat = new DecimalFormat("0.00");
+
 	public static void showToast(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void showMessage(Context context, String msg) {
+		showToast(context, msg);
+	}
+
 	public static boolean isEmpty(String str) {
 		return str == null || str.length() == 0;
+	}
+
+	/**
+	 * 空或只有空白
+	 */
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
 	}
 
 	/**
@@ -39,6 +93,26 @@ public class CommonUtils {
 		}
 	}
 
+	public static String getMetaData(Context context, String name) {
+		return getMetaValue(context, name);
+	}
+
+	static PackageInfo getPackageInfo(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static int getVersionCode(Context context) {
+		return getPackageInfo(context).versionCode;
+	}
+
+	public static String getVersionName(Context context) {
+		return getPackageInfo(context).versionName;
+	}
+
 	/**
 	 * 11位手机号码
 	 */
@@ -46,14 +120,139 @@ public class CommonUtils {
 		return str != null && str.matches("^1\\d{10}$");
 	}
 
+	public static boolean isMobileNumber(String str) {
+		return isPhoneNumber(str);
+	}
+
+	public static boolean needsMasking(String str) {
+		return isPhoneNumber(str);
+	}
+
+	/**
+	 * 手机号码只显示前三位和后四位，如138****1234
+	 */
+	public static String maskPhoneNumber(String phone) {
+		return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+	}
+
+	public static String mask(String phone) {
+		return maskPhoneNumber(phone);
+	}
+
 	/**
 	 * 带提示文字的进度框，由调用者显示
 	 */
-	public static Dialog showProgressDialog(Context context, String msg) {
+	public static Dialog createLoadingDialog(Context context, String msg) {
 		ProgressDialog dialog = new ProgressDialog(context);
 		dialog.setMessage(msg);
-		dialog.setCancelable(false);
 		return dialog;
+	}
+
+	public static Dialog createProgressDialog(Context context, String msg) {
+		return createLoadingDialog(context, msg);
+	}
+
+	public static Dialog showLoadingDialog(Context context, String msg) {
+		return createLoadingDialog(context, msg);
+	}
+
+	public static Dialog showProgressDialog(Context context, String msg) {
+		return createLoadingDialog(context, msg);
+	}
+
+	public static Date addDays(Date date, int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
+		return calendar.getTime();
+	}
+
+	public static Date getSelectedDate(Date startDate, int dayOffset) {
+		return addDays(startDate, dayOffset);
+	}
+
+	/**
+	 * 日期的数字形式，如20140521
+	 */
+	public static Integer toDateNumber(Date date) {
+		return Integer.valueOf(dateNumberFormat.format(date));
+	}
+
+	public static Integer formatDate(Date date) {
+		return toDateNumber(date);
+	}
+
+	/**
+	 * 星期几，Calendar.SUNDAY(1)到Calendar.SATURDAY(7)
+	 */
+	public static int weekdayOf(Date date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		return calendar.get(Calendar.DAY_OF_WEEK);
+	}
+
+	/**
+	 * 一位小数，如2.5
+	 */
+	public static String formatDecimal(double value) {
+		return new DecimalFormat("0.0").format(value);
+	}
+
+	public static String formatDistance(double km) {
+		return formatDecimal(km);
+	}
+
+	/**
+	 * 经纬度转为GeoPoint用的微度
+	 */
+	public static int toMicroDegrees(Double degrees) {
+		return (int) (degrees.doubleValue() * 1E6);
+	}
+
+	/**
+	 * 文字的二维码图片
+	 */
+	public static Bitmap createQrCode(Context context, String text) throws WriterException {
+		int size = (int) (240 * context.getResources().getDisplayMetrics().density);
+		Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
+		int[] pixels = new int[width * height];
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+			}
+		}
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+	}
+
+	public static boolean fileExists(String path) {
+		return new File(path).exists();
+	}
+
+	/**
+	 * 把assets/assetDir下的所有文件复制到destDir
+	 */
+	public static void copyAssets(Context context, String assetDir, String destDir) throws IOException {
+		AssetManager assets = context.getAssets();
+		File dir = new File(destDir);
+		dir.mkdirs();
+		byte[] buffer = new byte[8192];
+		for (String name : assets.list(assetDir)) {
+			InputStream in = assets.open(assetDir + "/" + name);
+			OutputStream out = new FileOutputStream(new File(dir, name));
+			try {
+				int n;
+				while ((n = in.read(buffer)) > 0) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
+				out.close();
+			}
+		}
 	}
 
 	/**

@@ -1,0 +1,17 @@
+package com.garrilin.common;
+
+import android.content.Context;
+
+/**
+ * 与com.garrilin.czbbb.utils.CommonUtils相同的方法交给它
+ */
+public class CommonTool {
+
+	public static boolean isEmpty(String str) {
+		return com.garrilin.czbbb.utils.CommonUtils.isEmpty(str);
+	}
+
+	public static void showMessage(Context context, String msg) {
+		com.garrilin.czbbb.utils.CommonUtils.showMessage(context, msg);
+	}
+}
