@@ -1,0 +1,7 @@
+package com.garrilin.czbbb.view;
+
+/**
+ * The divider setting of a LineListView (kept by getDivider/setDivider).
+ */
+public class ListDivider {
+}
