@@ -119,7 +119,7 @@ public class HttpUtil {
 				String result = EntityUtils.toString(response.getEntity());
 				if(result.contains("\"ret\":0")
 						&& retryTimes == 0
-						&& !url.equals("http://api.carhelper.example:8080/czbbb/czbbb.action?method=6")){
+						&& !url.equals("http://api.server.example:8080/czbbb/czbbb.action?method=6")){
 					//登录信息
 					HttpResult loginInfo = ApplicationTool.getInstance().loginCzbbb();
 					//返回成功信息
@@ -238,7 +238,7 @@ public class HttpUtil {
 				String result = EntityUtils.toString(response.getEntity());
 				if(result.contains("\"ret\":0")
 						&& retryTimes < 1
-						&& !url.equals("http://api.carhelper.example:8080/order/czbbb.action?method=1")){
+						&& !url.equals("http://api.server.example:8080/order/czbbb.action?method=1")){
 					//登录信息
 					HttpResult loginInfo = ApplicationTool.getInstance().loginOrder();
 					//返回成功信息

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,12 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The README's start command: the Application first, then the manifest's launcher the way Android
+ * The README's start command: the stub server, the Application, then the manifest's launcher the way Android
  * opens it, handing on from screen to screen and printing each (its activity and the texts shown).
  * Not a test: surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+	@BeforeClass
+	public static void startServer() {
+		AppTestBase.server("start");
+		System.out.println("== Stub server up (stubs/server)");
+	}
 
 	@Test
 	public void start() throws Exception {

@@ -37,9 +37,8 @@ public class LoginActivity$SmsReceiver extends BroadcastReceiver {
 					String code = "【车主帮】注册验证码";
 					int start = content.indexOf(code);
 					if (start > -1) {
-						// The comma is searched from the start of the whole body. The code is the
-						// text from the end of the marker up to that first '，'.
-						int end = content.indexOf("，");
+						// The code is the text from the end of the marker up to the next '，'.
+						int end = content.indexOf("，", start);
 						if (end > 0) {
 							content = content.substring(start + code.length(), end);
 							// Goes through the handler so the EditText is updated on the main

@@ -20,7 +20,7 @@ class FetchSettingsRunnable implements Runnable {
 		try {
 
 			HttpResult result = null;
-			String url = "http://api.carservice.example:8080/app/app.action?method=130";
+			String url = "http://api.server.example:8080/app/app.action?method=130";
 			String json = HttpUtil.post(url, null);
 			// An empty reply, a ret other than 1, or any exception sends no message, so the
 			// loading dialog stays open.

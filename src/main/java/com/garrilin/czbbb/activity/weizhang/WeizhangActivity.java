@@ -423,7 +423,7 @@ public class WeizhangActivity extends BaseActivity{
 	        
 			String queryString = JSON.toJSONString(params);
 			postData.put("data", queryString);
-			String url = "http://api.service.example:8080/app/app.action?method=110";
+			String url = "http://api.server.example:8080/app/app.action?method=110";
 			String s1 = HttpUtil.post(url,postData);
 			
             WeizhangQueryResult weizhangQueryResult;

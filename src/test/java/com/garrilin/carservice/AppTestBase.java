@@ -1,0 +1,109 @@
+package com.garrilin.carservice;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The tests' base: the stub server (stubs/server) runs once per JVM, loaded by the system class loader
+ * so that every Robolectric sandbox shares it; its seed data comes back before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected ApplicationTool app;
+
+	@Before
+	public void resetServer() {
+		server("start");
+		server("reset");
+		app = (ApplicationTool) RuntimeEnvironment.getApplication();
+	}
+
+	/** Calls a static method of stubserver.StubServer: start, reset, dropSessions, code(phone), user(phone). */
+	public static Object server(String method, Object... args) {
+		try {
+			Class<?> type = Class.forName("stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+			for (Method m : type.getMethods()) {
+				if (m.getName().equals(method) && m.getParameterTypes().length == args.length) {
+					return m.invoke(null, args);
+				}
+			}
+			throw new IllegalArgumentException(method);
+		} catch (InvocationTargetException e) {
+			throw new IllegalStateException(e.getCause());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Idles the main looper until the app's worker threads are done (a sleeping one counts as done). */
+	public static void idle() {
+		for (int i = 0; i < 2000; i++) {
+			boolean busy = busy();
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!busy && !busy()) {
+				return;
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	static boolean busy() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().matches("Thread-\\d+")
+					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Clicks the view (it must react) and lets what it starts run. */
+	public static void click(View view) {
+		assertTrue(view.performClick());
+		idle();
+	}
+
+	/** Clicks the shown view with that text. */
+	public static void click(Activity activity, String text) {
+		click(withText(activity.getWindow().getDecorView(), text));
+	}
+
+	public static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
