@@ -53,7 +53,7 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 		couponListView.setOnItemClickListener(new SelectCouponItemClickListener(this));
 	}
 
-	private void openStoreCoupons(View v) {
+	void openStoreCoupons(View v) {
 		startActivity(new Intent(this, StoreCouponFragment.class));
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
- * Lists the activity's messageList, read again on every call, so changes to that list show after
+ * Lists the activity's messages, read again on every call, so changes to that list show after
  * notifyDataSetChanged.
  */
 class ResponseMeAdapter extends BaseAdapter
@@ -24,14 +24,14 @@ class ResponseMeAdapter extends BaseAdapter
     public int getCount()
     {
         // A null list counts as empty, so the list shows nothing.
-        if(activity.messageList != null)
-            return activity.messageList.size();
+        if(activity.messages != null)
+            return activity.messages.size();
         else
             return 0;
     }
 
     /**
-     * Returns the position itself, not the message; callers index messageList themselves.
+     * Returns the position itself, not the message; callers index messages themselves.
      */
     public Object getItem(int i)
     {
@@ -46,8 +46,8 @@ class ResponseMeAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         view = activity.getLayoutInflater().inflate(0x7f030065, null);
-        ((TextView)view.findViewById(0x7f0800a9)).setText(activity.messageList.get(i).getMsg());
-        ((TextView)view.findViewById(0x7f08022a)).setText(CommonUtils.dateTimeFormat.format(activity.messageList.get(i).getFillDate()));
+        ((TextView)view.findViewById(0x7f0800a9)).setText(activity.messages.get(i).getMsg());
+        ((TextView)view.findViewById(0x7f08022a)).setText(CommonUtils.dateTimeFormat.format(activity.messages.get(i).getFillDate()));
         return view;
     }
 }
