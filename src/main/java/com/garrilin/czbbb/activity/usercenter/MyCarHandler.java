@@ -45,8 +45,8 @@ class MyCarHandler extends Handler {
                 break;
             }
             case 1005: { // 加载成功
-                activity.adapter.setCars(activity.cars);
-                activity.adapter.notifyDataSetChanged();
+                activity.carAdapter.setCars(activity.cars);
+                activity.carAdapter.notifyDataSetChanged();
                 // An empty list is still bound, then a hint is shown.
                 if (activity.cars.size() == 0) {
                     CommonUtils.showMessage(activity, "您还没有添加车辆信息");
@@ -59,8 +59,8 @@ class MyCarHandler extends Handler {
                 break;
             }
             case 1007: { //设置车辆成功
-                activity.adapter.setCars(activity.cars);
-                activity.adapter.notifyDataSetChanged();
+                activity.carAdapter.setCars(activity.cars);
+                activity.carAdapter.notifyDataSetChanged();
                 String str = (String) msg.obj;
                 CommonUtils.showMessage(activity, str);
                 break;

@@ -70,7 +70,7 @@ public class SaveMoneyActivity extends BaseActivity {
 	 * 
 	 * @param item
 	 */
-	private void buyNow(ServiceItem item) {
+	void buyNow(ServiceItem item) {
 		if (!ApplicationTool.getInstance().settings.getBoolean(
 				"keyIsLoginedCzbbb", false)) {
 			ApplicationTool.getInstance().ensureLogin(false,
@@ -99,7 +99,7 @@ public class SaveMoneyActivity extends BaseActivity {
 	 * @param pageNo
 	 *            页码，从1开始
 	 */
-	private void fetchData(int pageNo) {
+	void fetchData(int pageNo) {
 		new NearbyServiceSearchThread(this, pageNo).start();
 	}
 

@@ -33,25 +33,25 @@ class SaveMoneyHandler extends Handler {
 		case 1004:
 			// Codes 1004 to 1007 all take a List in msg.obj and append it in the same way.
 			List ais3 = (List) msg.obj;
-			activity.adapter.addItems(ais3);
+			activity.adapter.appendItems(ais3);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
 		case 1005:
 			List ais6 = (List) msg.obj;
-			activity.adapter.addItems(ais6);
+			activity.adapter.appendItems(ais6);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
 		case 1006:
 			List ais7 = (List) msg.obj;
-			activity.adapter.addItems(ais7);
+			activity.adapter.appendItems(ais7);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
 		case 1007:
 			List ais8 = (List) msg.obj;
-			activity.adapter.addItems(ais8);
+			activity.adapter.appendItems(ais8);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;

@@ -156,7 +156,7 @@ public class ShareActivity extends FragmentActivity {
 		popupView.findViewById(R.id.textWechat).setOnClickListener(
 				new DismissDialogListener(this));
 
-		qrPopup.showAtLocation(findViewById(R.id.textWebo), Gravity.CENTER, 0,
+		qrPopup.showAtLocation((View) findViewById(R.id.textWebo), Gravity.CENTER, 0,
 				0);
 	}
 }

@@ -87,7 +87,7 @@ public class UserCenterActivity extends Fragment {
         getActivity().findViewById(R.id.lay_collection).setOnClickListener(new CollectionClickListener(this));
         getActivity().findViewById(R.id.lay_user_info).setOnClickListener(new ToCouponClickListener(this));
         getActivity().findViewById(R.id.lay_feed_back).setOnClickListener(new FeedBackClickListener(this));
-        getActivity().findViewById(2131231059).setOnClickListener(new ToUserUpdateListener(this));
+        getActivity().findViewById(R.id.rel_toUserUpdate).setOnClickListener(new ToUserUpdateListener(this));
         getActivity().findViewById(R.id.lay_user_share).setOnClickListener(new UserShareClickListener(this));
         getActivity().findViewById(R.id.lay_services).setOnClickListener(new ServicesClickListener(this));
         getActivity().findViewById(R.id.lay_scan).setOnClickListener(new ScanQrClickListener(this));

@@ -3,18 +3,17 @@ package com.garrilin.czbbb.activity.usercenter;
 import android.view.View;
 
 /**
- * Delegates to the activity's openQuestion and keeps no state.
+ * Delegates to the activity's openShare and keeps no state.
  */
-class QuestionClickListener implements View.OnClickListener {
-
+class UserShareClickListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
-    QuestionClickListener(UserCenterActivity activity) {
+    UserShareClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openQuestion();
+        activity.openShare();
     }
 }

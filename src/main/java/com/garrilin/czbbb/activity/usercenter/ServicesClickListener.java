@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the activity's showServiceDialog and keeps no state.
  */
-class ServiceDialogClickListener implements View.OnClickListener {
+class ServicesClickListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
-    ServiceDialogClickListener(UserCenterActivity activity) {
+    ServicesClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 

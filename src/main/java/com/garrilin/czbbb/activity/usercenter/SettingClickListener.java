@@ -2,11 +2,11 @@ package com.garrilin.czbbb.activity.usercenter;
 
 import android.view.View;
 
-class UserCenterFirstClickListener implements android.view.View.OnClickListener {
+class SettingClickListener implements android.view.View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    UserCenterFirstClickListener(UserCenterActivity usercenteractivity) {
+    SettingClickListener(UserCenterActivity usercenteractivity) {
         activity = usercenteractivity;
     }
 

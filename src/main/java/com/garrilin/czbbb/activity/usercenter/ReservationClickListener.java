@@ -2,11 +2,11 @@ package com.garrilin.czbbb.activity.usercenter;
 
 import android.view.View;
 
-class UserCenterSecondClickListener implements android.view.View.OnClickListener {
+class ReservationClickListener implements android.view.View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    UserCenterSecondClickListener(UserCenterActivity usercenteractivity) {
+    ReservationClickListener(UserCenterActivity usercenteractivity) {
         activity = usercenteractivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the activity's openFavourite and keeps no state.
  */
-class FavouriteClickListener implements View.OnClickListener {
+class FavorClickListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
-    FavouriteClickListener(UserCenterActivity activity) {
+    FavorClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the activity's logout and keeps no state of its own.
  */
-class LogoutClickListener implements View.OnClickListener {
+class CollectionClickListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
-    LogoutClickListener(UserCenterActivity activity) {
+    CollectionClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 
