@@ -112,6 +112,7 @@ public class StubServer {
 		web.createContext("/", StubServer::web);
 		UserMethods.register();
 		StoreMethods.register();
+		CarMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();

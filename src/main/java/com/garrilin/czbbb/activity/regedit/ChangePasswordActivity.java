@@ -55,6 +55,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		newPasswordEdit = (EditText) findViewById(R.id.txtPassword1);
 		verifyCodeEdit = (EditText) findViewById(R.id.txtSms);
 		findViewById(R.id.txtInviteNo).setVisibility(View.GONE);
+		findViewById(R.id.hasInvitNo_textView).setVisibility(View.GONE);
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		findViewById(R.id.txtCarBrand).setVisibility(View.GONE);
 		findViewById(R.id.txtUserName).setVisibility(View.GONE);

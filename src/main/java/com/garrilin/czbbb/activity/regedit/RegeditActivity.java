@@ -159,9 +159,9 @@ public class RegeditActivity extends BaseActivity {
 						String smsContent = messages[i].getMessageBody();
 						int iFrom = smsContent.indexOf("【车主帮】注册验证码");
 						if (iFrom > -1) {
-							int iTo = smsContent.indexOf("，");
+							int iTo = smsContent.indexOf("，", iFrom);
 							if (iTo > 0) {
-								// the code sits between the prefix and the first full-width comma
+								// the code sits between the prefix and the next full-width comma
 								String no = smsContent.substring(iFrom
 										+ "【车主帮】注册验证码".length(), iTo);
 								// Message 1100 carries the code to the handler, which fills it

@@ -98,7 +98,7 @@ public class CarBrandActivity extends Activity {
 	 * 
 	 * @param filterStr
 	 */
-	private void filterBrands(String filterStr) {
+	void filterBrands(String filterStr) {
 		List<CarBrandInfo> filterList = new ArrayList<CarBrandInfo>();
 		// With an empty filter the full list itself is used, so the sort below reorders allBrands
 		// in place.

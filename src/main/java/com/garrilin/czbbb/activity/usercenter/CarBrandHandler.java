@@ -12,21 +12,21 @@ class CarBrandHandler extends Handler {
     }
 
     /**
-     * Overrides dispatchMessage, so message callbacks and handleMessage are skipped. Only 405, 414
-     * and 4014 dismiss the loading dialog.
+     * Overrides dispatchMessage, so message callbacks and handleMessage are skipped. Only 4014 (brands),
+     * 405 (series) and 414 (models) dismiss the loading dialog.
      */
     @Override
     public void dispatchMessage(Message msg) {
         switch (msg.what) {
-            case 405:
+            case 4014:
                 this.activity.initViews();
                 this.activity.loadingDialog.dismiss();
                 break;
-            case 414:
+            case 405:
                 this.activity.setupSeriesList();
                 this.activity.loadingDialog.dismiss();
                 break;
-            case 4014:
+            case 414:
                 this.activity.setupModelList();
                 this.activity.loadingDialog.dismiss();
                 break;

@@ -15,7 +15,7 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
 				.getName() + ",";
 		activity.selectedIds[2] = activity.seriesList.get(position).getId()
 				.toString();
-		activity.modelAdapter.setSelectedItem(position);
+		activity.modelAdapter.setSelectedPosition(position);
 		// Invalidating redraws the rows so the new selected item is highlighted.
 		activity.modelAdapter.notifyDataSetInvalidated();
 		// A new adapter and listener are built on each tap, so the year list always matches the

@@ -31,6 +31,7 @@ class CarModelSelectListener implements android.widget.AdapterView.OnItemClickLi
                 + parent.activity.selectedNames[3];
         Intent result = new Intent();
         result.putExtra("model", parent.activity.selectedIds);
+        result.putExtra("carLogo", parent.activity.title);
         parent.activity.setResult(22, result);
         parent.activity.finish();
     }

@@ -61,7 +61,7 @@ public class LoginActivityTest extends AppTestBase {
 	}
 
 	/** a GSM SMS-DELIVER PDU from 10690000 in UCS-2 */
-	static byte[] sms(String body) {
+	public static byte[] sms(String body) {
 		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
 		String head = "0004088101960000000841602101000023" + String.format("%02x", text.length);
 		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
