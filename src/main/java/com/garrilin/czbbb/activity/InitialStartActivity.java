@@ -1,6 +1,7 @@
 package com.garrilin.czbbb.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -64,7 +65,7 @@ public class InitialStartActivity extends BaseActivity implements GestureDetecto
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		for (int i = 0; i < imageResIds.length; i++) {
 			ImageView view = new ImageView(this);
-			view.setBackgroundColor(Integer.decode("#ffa540"));
+			view.setBackgroundColor(Color.parseColor("#ffa540"));
 			view.setImageResource(imageResIds[i]);
 			view.setLayoutParams(params);
 			flipper.addView(view);

@@ -35,7 +35,7 @@ public class NotificationHelper {
 		mBundle.putSerializable("msg", m);     
          i.putExtras(mBundle);   
 		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
-		n.setLatestEventInfo(context,"车主帮", m.getMsg(), pi);//给Notification实例设置提示文字和点击事件
+		setLatestEventInfo(n, context, "车主帮", m.getMsg(), pi);//给Notification实例设置提示文字和点击事件
 		nm.notify(0,n );
 	}
 	public static void showQandANotification(Context context,QandAInfo qanda){
@@ -52,7 +52,7 @@ public class NotificationHelper {
 		//添加参数
 		i.putExtra("storeId",qanda.getStoreId());
 		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
-		n.setLatestEventInfo(context, "车主帮", qanda.getContent(), pi);
+		setLatestEventInfo(n, context, "车主帮", qanda.getContent(), pi);
 		nm.notify(0, n);
 	}
 	
@@ -69,7 +69,7 @@ public class NotificationHelper {
 		i.putExtra("msginfo",message); 
 		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
 		
-		n.setLatestEventInfo(context,message.getStoreName(), message.getMsg(), pi);
+		setLatestEventInfo(n, context, message.getStoreName(), message.getMsg(), pi);
 		nm.notify(0, n);
 	}
 	
@@ -86,7 +86,17 @@ public class NotificationHelper {
 		//添加参数
 		i.putExtra("msginfo", msg);
 		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
-		n.setLatestEventInfo(context, "违章通知消息", msg.getPushContent(), pi);
+		setLatestEventInfo(n, context, "违章通知消息", msg.getPushContent(), pi);
 		nm.notify(0, n);
+	}
+
+	/**
+	 * 通知的标题、内容和点击后的意图（Notification.setLatestEventInfo已从Android中去掉）
+	 */
+	static void setLatestEventInfo(Notification n, Context context, CharSequence title, CharSequence text,
+			PendingIntent pi) {
+		n.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		n.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		n.contentIntent = pi;
 	}
 }

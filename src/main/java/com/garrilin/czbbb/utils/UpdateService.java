@@ -66,7 +66,7 @@ public class UpdateService extends Service {
 		Intent intent2 = new Intent(this, MainActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
 				0, intent2, 0);
-		notification.setLatestEventInfo(this, "", "", pendingIntent);
+		notification.contentIntent = pendingIntent;
 		notificationManager.notify(notificationId, notification);
 
 		serviceHandler = new UpdateServiceHandler(this, Looper.myLooper(), this);

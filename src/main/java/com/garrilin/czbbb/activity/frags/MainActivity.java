@@ -94,7 +94,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Upserts each key by id, storing its created date as epoch millis. A null list does nothing,
      * and every entry needs a non-null created date.
      */
-    private void syncColumnKeys(List<ColumnKey> list) {
+    void syncColumnKeys(List<ColumnKey> list) {
         if (list != null)
         {
             for (ColumnKey columnkey : list)
@@ -119,7 +119,7 @@ public class MainActivity extends BaseFragmentActivity {
      * "createdate" is used. An empty cursor or a missing column throws inside the try and yields
      * 0.
      */
-    private long getLastCreatedDate(int i) {
+    long getLastCreatedDate(int i) {
         Cursor cursor = null;
 
         if (i == 1)
@@ -148,7 +148,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Same upsert as syncColumnKeys for store keys, also storing type name and price. newPrice
      * must be non-null.
      */
-    private void syncColumnKeysWithPrice(List<ColumnKey> list) {
+    void syncColumnKeysWithPrice(List<ColumnKey> list) {
         if (list != null)
         {
             for (ColumnKey columnkey : list)
