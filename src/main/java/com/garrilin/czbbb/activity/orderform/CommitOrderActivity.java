@@ -121,7 +121,7 @@ public class CommitOrderActivity extends BaseActivity
 	 * Replaces any earlier coupons with this single one, then recomputes the total so the cut-down
 	 * takes effect.
 	 */
-	private void applyCouponDetail(CouponDetail couponDetail) {
+	void applyCouponDetail(CouponDetail couponDetail) {
 		List<CouponDetail> couponDetails = new ArrayList<CouponDetail>();
 		couponDetails.add(couponDetail);
 		this.orderInfo.setCouponDetails(couponDetails);
@@ -140,7 +140,7 @@ public class CommitOrderActivity extends BaseActivity
 	}
 
 	// Collects the fitting coupons and applies the one with the largest cut-down amount.
-	private void selectBestCoupon(HttpResult result) {
+	void selectBestCoupon(HttpResult result) {
 		// A failed or empty response leaves the coupon view unchanged.
 		if ((result == null) || (result.getRet() != 1) || result.getData() == null) {
 			return;

@@ -47,7 +47,7 @@ class DetailQrCodeClickListener implements OnClickListener {
 				CommonUtils.showMessage(activity, "无法生成二维码，请手动输入密码确认！");
 			}
 			popupWindow.showAtLocation(
-					activity.findViewById(R.id.order_detail_main), Gravity.CENTER, 0, 0);
+					(View) activity.findViewById(R.id.order_detail_main), Gravity.CENTER, 0, 0);
 		} else {
 			CommonUtils.showMessage(activity, "无法生成二维码，请手动输入密码确认！");
 		}

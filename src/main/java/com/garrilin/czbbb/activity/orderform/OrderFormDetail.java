@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.navisdk.BNaviEngineManager$NaviEngineInitListener;
+import com.baidu.navisdk.BNaviEngineManager;
 import com.baidu.navisdk.BaiduNaviManager;
 import com.baidu.navisdk.util.verify.BNKeyVerifyListener;
 import com.garrilin.carservice.ApplicationTool;
@@ -202,7 +202,7 @@ public class OrderFormDetail extends BaseActivity {
 
 	}
 
-	private BNaviEngineManager$NaviEngineInitListener mNaviEngineInitListener = new NaviEngineInitListener(
+	private BNaviEngineManager.NaviEngineInitListener mNaviEngineInitListener = new NaviEngineInitListener(
 			OrderFormDetail.this);
 	private BNKeyVerifyListener mKeyVerifyListener = new NaviKeyVerifyListener(
 			OrderFormDetail.this);

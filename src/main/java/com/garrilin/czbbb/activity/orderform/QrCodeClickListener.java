@@ -47,7 +47,7 @@ class QrCodeClickListener implements OnClickListener {
 				CommonUtils.showMessage(adapter.activity, "无法生成二维码，请手动输入密码确认！");
 			}
 			popupWindow.showAtLocation(
-					adapter.activity.findViewById(R.id.order_main), Gravity.CENTER, 0, 0);
+					(View) adapter.activity.findViewById(R.id.order_main), Gravity.CENTER, 0, 0);
 		} else {
 			CommonUtils.showMessage(adapter.activity, "无法生成二维码，请手动输入密码确认！");
 		}

@@ -2,8 +2,6 @@ package com.garrilin.czbbb.activity.store;
 
 import android.widget.RadioGroup;
 
-import com.garrilin.carservice.R;
-
 /**
  * 单选切换
  */
@@ -16,17 +14,17 @@ class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// radio0 to radio3 map to business types 1 to 4; any other id is ignored.
-		if (checkedId == R.id.radio0) {
+		// The buttons of owner.radioIds map to business types 1 to 4; any other id is ignored.
+		if (checkedId == owner.radioIds[0]) {
 			owner.applyBizType(1);
 		}
-		if (checkedId == R.id.radio1) {
+		if (checkedId == owner.radioIds[1]) {
 			owner.applyBizType(2);
 		}
-		if (checkedId == R.id.radio2) {
+		if (checkedId == owner.radioIds[2]) {
 			owner.applyBizType(3);
 		}
-		if (checkedId == R.id.radio3) {
+		if (checkedId == owner.radioIds[3]) {
 			owner.applyBizType(4);
 		}
 	}

@@ -240,7 +240,7 @@ public class StoreFragment extends Fragment {
 	 * Records the chosen type, hands the whole services list to the adapter again, then redraws
 	 * it.
 	 */
-	private void applyBizType(int bizType) {
+	void applyBizType(int bizType) {
 		selectedBizType = bizType;
 		serviceAdapter.setServiceItems(services);
 		serviceAdapter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class StoreFragment extends Fragment {
 	/**
 	 * position indexes the adapter's current items.
 	 */
-	private void openServiceDetail(int position) {
+	void openServiceDetail(int position) {
 		Intent intent = new Intent(getActivity(), ServiceItemActivity.class);
 		intent.putExtra("service", serviceAdapter.getServiceItem(position));
 		intent.putExtra("show", false);

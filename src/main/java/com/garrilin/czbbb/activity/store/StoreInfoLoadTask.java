@@ -35,9 +35,9 @@ class StoreInfoLoadTask extends AsyncTask {
       formData.put("storeId", activity.storeId);
       HttpResult result = ApplicationTool.getInstance().service
           .postData(formData, "12");
-      activity.handler.obtainMessage(1001, result).sendToTarget();
+      activity.messageHandler.obtainMessage(1001, result).sendToTarget();
     } catch (Exception e) {
-      activity.handler.obtainMessage(1002, e.getMessage()).sendToTarget();
+      activity.messageHandler.obtainMessage(1002, e.getMessage()).sendToTarget();
     }
     
     return null;

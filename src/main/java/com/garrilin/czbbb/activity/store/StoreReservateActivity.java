@@ -207,7 +207,7 @@ public class StoreReservateActivity extends BaseActivity {
 	 * 
 	 * @param v
 	 */
-	private void submit(View v) {
+	void submit(View v) {
 		// Reservation date is today plus the selected day offset (0 to 9).
 		Date today = CommonUtils.addDays(this.baseDate, selectedDay);
 		List<ReservationInfo> reserveInfos = new ArrayList<ReservationInfo>();

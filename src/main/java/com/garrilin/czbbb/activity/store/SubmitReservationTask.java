@@ -37,14 +37,14 @@ class SubmitReservationTask extends AsyncTask {
       // Only ret 1 counts as success. A null result gets a fixed retry text, and any other result
       // passes the server's msg. Exceptions also report 1101, with their message.
       if(result != null && result.getRet().intValue() == 1) {
-        activity.handler.obtainMessage(1100, result).sendToTarget();
+        activity.messageHandler.obtainMessage(1100, result).sendToTarget();
       } else {
         String msg = result == null ? "提交出错，请稍后再试" : result.getMsg();
-        activity.handler.obtainMessage(1101, msg).sendToTarget();
+        activity.messageHandler.obtainMessage(1101, msg).sendToTarget();
       }
       
     } catch (Exception e) {
-      activity.handler.obtainMessage(1101, e.getMessage()).sendToTarget();
+      activity.messageHandler.obtainMessage(1101, e.getMessage()).sendToTarget();
     }
     
     return null;

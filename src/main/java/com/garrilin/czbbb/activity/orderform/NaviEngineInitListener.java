@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.orderform;
 
 import com.baidu.navisdk.BNaviEngineManager;
 
-class NaviEngineReadyListener implements BNaviEngineManager.NaviEngineInitListener {
+class NaviEngineInitListener implements BNaviEngineManager.NaviEngineInitListener {
 	final OrderFormDetail activity;
 
-	NaviEngineReadyListener(OrderFormDetail orderformdetail) {
+	NaviEngineInitListener(OrderFormDetail orderformdetail) {
 		activity = orderformdetail;
 	}
 
