@@ -112,6 +112,7 @@ public class StubServer {
 		web.createContext("/", StubServer::web);
 		UserMethods.register();
 		StoreMethods.register();
+		WeizhangMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();
@@ -215,6 +216,8 @@ public class StubServer {
 			send(ex, 200, "application/vnd.android.package-archive", apk);
 		} else if (path.startsWith("/mnt/pics/")) {
 			send(ex, 200, "image/png", picture);
+		} else if (path.startsWith("/weizhang/")) {
+			WeizhangMethods.web(ex, path);
 		} else {
 			send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 		}

@@ -55,7 +55,7 @@ public abstract class AppTestBase {
 		for (int i = 0; i < 2000; i++) {
 			boolean busy = busy();
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!busy && !busy()) {
+			if (!busy && !busy() && shadowOf(Looper.getMainLooper()).isIdle()) {
 				return;
 			}
 			try {

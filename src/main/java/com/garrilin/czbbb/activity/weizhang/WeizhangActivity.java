@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -60,7 +61,7 @@ public class WeizhangActivity extends BaseActivity{
 	final int cityPickId = 1001;
 	final int settingPickId = 1002;
 	
-	private void showCity(WeizhangCityResultCity city){
+	void showCity(WeizhangCityResultCity city){
 		cityButton.setText(city.getCity_name());
 		int engine = city.getEngine();
 		int engineno = city.getEngineno();
@@ -78,9 +79,10 @@ public class WeizhangActivity extends BaseActivity{
 		
 		if(engineno >0){
 			engineEdit.setHint("请输入最后"+engineno+"位发动机号");
-			engineEdit.setMaxLines(engineno);
+			engineEdit.setFilters(lengthLimit(engineno));
 		}else if(engineno == 0){
 			engineEdit.setHint("请输入全部发动机号");
+			engineEdit.setFilters(lengthLimit(engineno));
 		}
 			
 		if(classa == 0){
@@ -91,9 +93,11 @@ public class WeizhangActivity extends BaseActivity{
 		}
 		if(classno >0){
 			classEdit.setHint("请输入最后"+classno+"位车架号");
-			classEdit.setMaxLines(classno);
-		}else if(classno == 0)
+			classEdit.setFilters(lengthLimit(classno));
+		}else if(classno == 0){
 			classEdit.setHint("请输入全部车架号");
+			classEdit.setFilters(lengthLimit(classno));
+		}
 		
 		if(regist == 0){
 			registLayout.setVisibility(View.GONE);
@@ -103,11 +107,16 @@ public class WeizhangActivity extends BaseActivity{
 		}
 		if(registno >0){
 			registEdit.setHint("请输入最后"+registno+"位登记证书");
-			registEdit.setMaxLines(registno);
+			registEdit.setFilters(lengthLimit(registno));
 		}else if(registno == 0){
 			registEdit.setHint("请输入全部登记证书号");
-			registEdit.setMaxLines(registno);
+			registEdit.setFilters(lengthLimit(registno));
 		}	
+	}
+
+	/** 最多n个字符，n为0时不限 */
+	private static InputFilter[] lengthLimit(int n) {
+		return n > 0 ? new InputFilter[] { new InputFilter.LengthFilter(n) } : new InputFilter[0];
 	}
 	
 	private void initViews() {
@@ -173,7 +182,8 @@ public class WeizhangActivity extends BaseActivity{
 						query.setRegistno(setting.getRegistno());
 						query.setVehicleIdNumber(setting.getVehicleIdNumber());
 						selectedCity = findCityByCode(setting.getCityCode());
-						selectedCity.setProvince(setting.getProvinceName());
+						if (selectedCity != null)
+							selectedCity.setProvince(setting.getProvinceName());
 					}
 				}
 				fillFromQuery();
@@ -250,6 +260,7 @@ public class WeizhangActivity extends BaseActivity{
 	      }
 	    }catch (Exception localException){
 	      localException.printStackTrace();
+	      dialog.dismiss();
 	    }
 	  }
 	 
@@ -328,7 +339,7 @@ public class WeizhangActivity extends BaseActivity{
 		ArrayList<WeizhangCityResultCity> allCities = new ArrayList<WeizhangCityResultCity>();
 		if (allCities.size() == 0) {
 			int size = cityResult.getResult().size();
-			boolean found = false;
+			WeizhangCityResultCity found = null;
 			for (int i = 0; i < size; i++) {
 				WeizhangCityResultProvince province = (WeizhangCityResultProvince) cityResult.getResult()
 						.get(i);
@@ -337,15 +348,16 @@ public class WeizhangActivity extends BaseActivity{
 					for (WeizhangCityResultCity city : citys) {
 						if (city.getCity_code().equals(code)) {
 							selectedCity = city;
-							found = true;
+							found = city;
 							break;
 						}
 					}
 				}
-				if (found) {
+				if (found != null) {
 					break;
 				}
 			}
+			return found;
 		}
 		return selectedCity;
 	}
@@ -366,7 +378,7 @@ public class WeizhangActivity extends BaseActivity{
 				if(!CommonUtils.isEmpty(city.getName())&&city.getId()>0){
 					String name = city.getName();
 					cityButton.setText(city.getName());
-					showCity(findCityByName(city.getName()));
+					findCityByName(city.getName());
 					fillFromQuery();
 				}
 			}
@@ -386,7 +398,7 @@ public class WeizhangActivity extends BaseActivity{
 		if(allCities.size() ==0){
 			int size = cityResult.getResult().size();
 			
-			boolean found = false;
+			WeizhangCityResultCity found = null;
 			for(int i=0;i<size;i++){
 				WeizhangCityResultProvince province = (WeizhangCityResultProvince) cityResult.getResult().get(i);
 				List<WeizhangCityResultCity> citys = province.getCitys();
@@ -395,14 +407,15 @@ public class WeizhangActivity extends BaseActivity{
 						if(city.getCity_name().equals(name)){
 							selectedCity = city;
 							selectedCity.setProvince(province.getProvince());
-							found = true;
+							found = city;
 							break;
 						}
 					}
 				}
-				if(found)
+				if(found != null)
 					break;
 			}
+			return found;
 		}
 		return selectedCity;
 	}

@@ -33,7 +33,7 @@ public class WeizhangTongzhiActivity extends Activity {
 	final int modeToggle = 1003;
 	Handler handler= new TongzhiHandler(this);
 	
-	private void deleteItems(List<Integer> settingIds){
+	void deleteItems(List<Integer> settingIds){
 		if(loadingDialog!=null&&!loadingDialog.isShowing()){
 			loadingDialog.show();
 		}

@@ -87,10 +87,10 @@ public class WeizhanginfoActivity extends BaseActivity {
 			}else{
 				
 				carNoView.setText(queryResult.getResult().getHphm());
-				resultLayout.setVisibility(View.VISIBLE);
+				resultLayout.setVisibility(View.GONE);
 				//有记录
 				listView.setAdapter(new WeizhangResultAdapter(this, queryResult.result.lists));
-				listView.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 			}
 			
 			break;
