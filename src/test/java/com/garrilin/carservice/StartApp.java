@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.garrilin.czbbb.activity.InitialStartActivity;
 
 import java.time.Duration;
 
@@ -50,6 +54,15 @@ public class StartApp {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 			System.out.println("== Screen " + name);
 			printTexts(activity.getWindow().getDecorView());
+			if (activity instanceof InitialStartActivity) {
+				System.out.println("   (a person swipes through the guide and taps OK)");
+				for (int page = 0; page < 2; page++) {
+					long now = SystemClock.uptimeMillis();
+					((InitialStartActivity) activity).onFling(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 100, 0),
+							MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0), -3000, 0);
+				}
+				activity.findViewById(R.id.okbutton).performClick();
+			}
 			intent = shadowOf(activity).getNextStartedActivity();
 		}
 	}
