@@ -138,7 +138,7 @@ public class CouponActivity extends BaseActivity {
 	}
 
 	public void toallCoupon(View view) {
-		Intent intent = new Intent(this, StoreCouponFragment.class);
+		Intent intent = new Intent(this, SystemCouponActivity.class);
 		startActivity(intent);
 	}
 }

@@ -19,6 +19,8 @@ import java.util.Map;
  */
 class CouponListLoadTask extends AsyncTask {
     final SystemCouponActivity activity;
+    /** the page fetched; the adapter's list takes it on the UI thread only */
+    List fetched;
 
     CouponListLoadTask(SystemCouponActivity systemCouponActivity) {
         activity = systemCouponActivity;
@@ -39,7 +41,7 @@ class CouponListLoadTask extends AsyncTask {
                 hashmap.put("pageSize", Integer.valueOf(20));
                 HttpResult httpresult = ApplicationTool.getInstance().service.sendMapToMethod(hashmap, "34");
                 List list = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponInfo.class);
-                activity.coupons.addAll(list);
+                fetched = list;
                 // a short page means there is nothing more to load
                 if (list.size() < 8) {
                     activity.hasMore = false;
@@ -52,6 +54,9 @@ class CouponListLoadTask extends AsyncTask {
     }
 
     protected void onLoadResult(Void void1) {
+        if (fetched != null) {
+            activity.coupons.addAll(fetched);
+        }
         activity.adapter.notifyDataSetChanged();
         activity.listView.onLoadMoreComplete();
         super.onPostExecute(void1);

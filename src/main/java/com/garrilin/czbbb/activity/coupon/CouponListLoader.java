@@ -23,10 +23,11 @@ class CouponListLoader implements Runnable {
 
     public void run() {
         boolean flag = true;
+        int page = fragment.page;
         try {
             Map<String, Object> hashmap = new HashMap<String, Object>();
             HttpResult httpresult;
-            hashmap.put("pageNo", Integer.valueOf(fragment.page));
+            hashmap.put("pageNo", Integer.valueOf(page));
             hashmap.put("pageSize", Integer.valueOf(fragment.pageSize));
             // A store id of "0" sends no storeId and uses the other type literal.
             if (!fragment.store.getId().equals("0"))
@@ -38,12 +39,8 @@ class CouponListLoader implements Runnable {
                 httpresult = ApplicationTool.getInstance().service.sendMapToMethod(hashmap, "34");
             }
             List list = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponInfo.class);
-            // Page 1 replaces the list, and later pages append to it.
-            if (fragment.page == 1)
-                fragment.coupons.clear();
             if (list != null && list.size() > 0)
             {
-                fragment.coupons.addAll(list);
                 StoreCouponFragment storecouponfragment = fragment;
                 boolean flag1;
                 // A full page means more may follow. With pageSize 10, 10 results keep hasMore
@@ -57,7 +54,8 @@ class CouponListLoader implements Runnable {
             {
                 fragment.hasMore = false;
             }
-            fragment.handler.sendEmptyMessage(1101);
+            // The adapter's list is changed on the UI thread only: 1101 merges this page into it.
+            fragment.handler.obtainMessage(1101, page, 0, list).sendToTarget();
         }
         catch(Exception exception)
         {

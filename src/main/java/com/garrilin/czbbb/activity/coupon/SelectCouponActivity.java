@@ -54,7 +54,7 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 	}
 
 	void openStoreCoupons(View v) {
-		startActivity(new Intent(this, StoreCouponFragment.class));
+		startActivity(new Intent(this, SystemCouponActivity.class));
 	}
 
 	final void loadCoupons() {
@@ -111,6 +111,10 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 							boolean found = false;
 							// 是否已领取该优惠券
 							for (Object item : couponDetails) {
+								// earlier groups' unclaimed infos are in the list too: only details count
+								if (!(item instanceof CouponDetail)) {
+									continue;
+								}
 								CouponDetail detail = (CouponDetail) item;
 								// An info is treated as claimed, and left out, when its id equals
 								// a collected detail's couponInfoId.
@@ -162,6 +166,7 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 		if (orderInfo == null) {
 			CommonUtils.showToast(getApplicationContext(), "请提供订单信息");
 			finish();
+			return;
 		}
 		initViews();
 		loadCoupons();

@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.garrilin.czbbb.model.CouponInfo;
 import com.garrilin.util.CommonUtils;
+
+import java.util.List;
 
 /**
  * Runs the fragment's UI updates: 1101 ends a page load, 1102 and 1104 show fixed texts, and 1103
@@ -25,8 +28,12 @@ class StoreCouponHandler extends Handler {
                 return;
 
             case 1101:
-                // The empty text follows the adapter's count, so the list must already hold the
-                // new data when 1101 is sent.
+                // obj is the page loaded (arg1 its number): page 1 replaces the list, later pages
+                // append to it. The empty text then follows the adapter's count.
+                if (message.arg1 == 1)
+                    fragment.coupons.clear();
+                if (message.obj != null)
+                    fragment.coupons.addAll((List<CouponInfo>) message.obj);
                 if (fragment.adapter.getCount() == 0) {
                     fragment.emptyText.setVisibility(View.VISIBLE);
                 } else {

@@ -14,6 +14,6 @@ class SystemCouponLoadMoreListener implements LoadMoreListener {
 
 		@Override
 		public void onLoadMore() {
-			new CouponListLoadTask(activity).execute();
+			new CouponListLoadTask(activity).execute(new Void[0]);
 		}
 	}
