@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
 	static boolean busy() {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().matches("Thread-\\d+")
+			if (t.getName().matches("Thread-\\d+|AsyncTask #\\d+")
 					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
 				return true;
 			}

@@ -54,6 +54,7 @@ class ReservateHandler extends Handler {
       break;
 
     case 1004: // capacity query failed
+      activity.loadingDialog.dismiss();
       // The message can be null when the exception had none. A fixed text is shown instead.
       String errMsg = (String) msg.obj;
       CommonUtils.showToast(activity, errMsg == null ? "查询出错" : errMsg);

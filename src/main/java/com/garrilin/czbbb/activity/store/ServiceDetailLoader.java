@@ -20,13 +20,11 @@ class ServiceDetailLoader implements Runnable{
 			map.put("serviceId", activity.serviceItem.getId());
 			HttpResult res = ApplicationTool.getInstance().service
 					.postData(map, "21");
-			// Only a non-null result with ret 1 reaches the handler, as 1001. Failures and
-			// exceptions send nothing.
-			if (res != null && res.getRet() == 1) {
-				activity.handler.obtainMessage(1001, res).sendToTarget();
-			}
+			// Every result reaches the handler as 1001, which closes the dialog; an exception sends null.
+			activity.handler.obtainMessage(1001, res).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.obtainMessage(1001, null).sendToTarget();
 		}
 
 	}

@@ -23,6 +23,7 @@ import com.garrilin.czbbb.activity.list.BitmapImageCache;
 import com.garrilin.czbbb.activity.orderform.CommitOrderActivity;
 import com.garrilin.czbbb.model.ApprasalInfo;
 import com.garrilin.czbbb.model.ServiceItem;
+import com.garrilin.czbbb.model.StoreInfo;
 import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.pulltorefreshlistview.LoadMoreListView;
 
@@ -200,16 +201,20 @@ public class ServiceItemActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * The order screen receives a one-item list under "buylist". The cast holds because ArrayList
-	 * is Serializable.
+	 * The order screen receives a one-item list under "buylist" and the item's store under
+	 * "storeInfo". The cast holds because ArrayList is Serializable.
 	 */
 	public void commit(View view) {
 		cartItems = new ArrayList<ServiceItem>();
 		cartItems.add(serviceItem);
+		StoreInfo store = new StoreInfo();
+		store.setId(serviceItem.getStoreId());
+		store.setName(serviceItem.getStoreName());
 
 		Intent intent = new Intent(this, CommitOrderActivity.class);
 		Bundle b = new Bundle();
 		b.putSerializable("buylist", (Serializable) cartItems);
+		b.putSerializable("storeInfo", store);
 		intent.putExtras(b);
 		startActivity(intent);
 	}

@@ -53,8 +53,8 @@ class ServiceItemHandler extends Handler {
 						ApprasalInfo.class);
 				// Pages are appended, not replaced.
 				activity.appraisals.addAll(listData);
-				// Set when the page is short: 7 rows with pageSize 10.
-				activity.flag = listData.size() < activity.pageSize;
+				// Set while pages come full: a short page (7 rows with pageSize 10) is the last.
+				activity.flag = listData.size() >= activity.pageSize;
 				activity.commentList.refresh();
 				activity.commentAdapter.setApprasals(activity.appraisals);
 				activity.commentAdapter.notifyDataSetChanged();

@@ -208,6 +208,10 @@ public class StoreReservateActivity extends BaseActivity {
 	 * @param v
 	 */
 	void submit(View v) {
+		// Without a plate from the caller, the user's own plate is the one reserved for.
+		if (CommonTool.isEmpty(carPlateNo) && ApplicationTool.getInstance().user != null) {
+			carPlateNo = ApplicationTool.getInstance().user.getMyCarPlateNo();
+		}
 		// Reservation date is today plus the selected day offset (0 to 9).
 		Date today = CommonUtils.addDays(this.baseDate, selectedDay);
 		List<ReservationInfo> reserveInfos = new ArrayList<ReservationInfo>();

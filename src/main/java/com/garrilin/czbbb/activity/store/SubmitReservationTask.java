@@ -61,7 +61,7 @@ class SubmitReservationTask extends AsyncTask {
   
   @Override
   protected Object doInBackground(Object... params) {
-    return submitReservation((String[]) params);
+    return submitReservation(); // execute() hands in an Object[], which is no String[]
   }
 
   @Override
