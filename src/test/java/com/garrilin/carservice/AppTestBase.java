@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,6 +32,8 @@ public abstract class AppTestBase {
 		server("start");
 		server("reset");
 		app = (ApplicationTool) RuntimeEnvironment.getApplication();
+		// an AsyncTask's work runs on a thread of its own, which idle() waits for
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
 	}
 
 	/** Calls a static method of stubserver.StubServer: start, reset, dropSessions, code(phone), user(phone). */
@@ -68,7 +71,7 @@ public abstract class AppTestBase {
 
 	static boolean busy() {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().matches("Thread-\\d+|AsyncTask #\\d+")
+			if (t.getName().matches("Thread-\\d+")
 					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
 				return true;
 			}

@@ -133,8 +133,9 @@ public class StoreReservateActivity extends BaseActivity {
 			orderItems.removeAll(itemsToRemove);
 			if (orderItems.size() == 0) {
 				CommonTool.showMessage(getApplicationContext(), "该订单的所有服务项都已经预约，不需要再预约");
-				// finish() only requests closing; the rest of onCreate still runs.
+				// finish() only requests closing: without items there is nothing to load for.
 				finish();
+				return;
 			}
 		}
 		setContentView(R.layout.store_reservate);
