@@ -115,6 +115,7 @@ public class StubServer {
 		CarMethods.register();
 		WeizhangMethods.register();
 		CouponMethods.register();
+		StoreDetailMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();

@@ -133,8 +133,9 @@ public class StoreReservateActivity extends BaseActivity {
 			orderItems.removeAll(itemsToRemove);
 			if (orderItems.size() == 0) {
 				CommonTool.showMessage(getApplicationContext(), "该订单的所有服务项都已经预约，不需要再预约");
-				// finish() only requests closing; the rest of onCreate still runs.
+				// finish() only requests closing: without items there is nothing to load for.
 				finish();
+				return;
 			}
 		}
 		setContentView(R.layout.store_reservate);
@@ -208,6 +209,10 @@ public class StoreReservateActivity extends BaseActivity {
 	 * @param v
 	 */
 	void submit(View v) {
+		// Without a plate from the caller, the user's own plate is the one reserved for.
+		if (CommonTool.isEmpty(carPlateNo) && ApplicationTool.getInstance().user != null) {
+			carPlateNo = ApplicationTool.getInstance().user.getMyCarPlateNo();
+		}
 		// Reservation date is today plus the selected day offset (0 to 9).
 		Date today = CommonUtils.addDays(this.baseDate, selectedDay);
 		List<ReservationInfo> reserveInfos = new ArrayList<ReservationInfo>();
