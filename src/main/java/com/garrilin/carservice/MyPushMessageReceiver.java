@@ -90,7 +90,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				if(result.getRet() == 12) {//ret=12代表提问回复
 					QandAInfo qanda = JSON.parseObject(result.getMsg(), QandAInfo.class);
 					if (AppUtils.isActivityRunning(context, 
-							ChatActivity.class.getName())){
+							ChatActivity.class.getName()) && ChatActivity.isChatWith(qanda.getStoreId())){
 						ChatActivity.handler.obtainMessage(132, qanda).sendToTarget();
 					} else {
 						NotificationHelper.showQandANotification(context, qanda);
@@ -138,7 +138,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             JSONObject customJson = null;
             try {
                 customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     customJson.getString("mykey");
                 }
             } catch (JSONException e) {

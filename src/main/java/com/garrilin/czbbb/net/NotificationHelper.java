@@ -34,7 +34,7 @@ public class NotificationHelper {
 		Bundle mBundle = new Bundle();  
 		mBundle.putSerializable("msg", m);     
          i.putExtras(mBundle);   
-		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
+		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);//创建PendingIntent
 		setLatestEventInfo(n, context, "车主帮", m.getMsg(), pi);//给Notification实例设置提示文字和点击事件
 		nm.notify(0,n );
 	}
@@ -51,7 +51,7 @@ public class NotificationHelper {
 		Intent i=new Intent(context, ChatActivity.class);
 		//添加参数
 		i.putExtra("storeId",qanda.getStoreId());
-		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
+		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);//创建PendingIntent
 		setLatestEventInfo(n, context, "车主帮", qanda.getContent(), pi);
 		nm.notify(0, n);
 	}
@@ -67,7 +67,7 @@ public class NotificationHelper {
 		n.audioStreamType=AudioManager.STREAM_SYSTEM;
 		Intent i=new Intent(context, SaleMsgActivity.class);
 		i.putExtra("msginfo",message); 
-		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
+		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);//创建PendingIntent
 		
 		setLatestEventInfo(n, context, message.getStoreName(), message.getMsg(), pi);
 		nm.notify(0, n);
@@ -85,7 +85,7 @@ public class NotificationHelper {
 		Intent i=new Intent(context, WeizhanginfoActivity.class);
 		//添加参数
 		i.putExtra("msginfo", msg);
-		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);//创建PendingIntent
+		PendingIntent pi =PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);//创建PendingIntent
 		setLatestEventInfo(n, context, "违章通知消息", msg.getPushContent(), pi);
 		nm.notify(0, n);
 	}

@@ -90,8 +90,8 @@ public class ApprasalActivity extends Fragment {
 	 * 
 	 */
 	void initBottomBar() {
-		// 如果不是自己的点评，隐藏回复区域
-		if (!ApplicationTool.getInstance().user.getId().equals(
+		// 如果不是自己的点评(或没有登录)，隐藏回复区域
+		if (ApplicationTool.getInstance().user == null || !ApplicationTool.getInstance().user.getId().equals(
 				parentInfo.getUserId())) {
 			View replyPanel = getActivity().findViewById(
 					R.id.appraisal_detail_reply_panel);

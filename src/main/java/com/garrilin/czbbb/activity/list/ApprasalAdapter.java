@@ -48,12 +48,27 @@ class ApprasalAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/** 客户评论和商家回复的行布局不同，列表只把同一种的旧行交回来 */
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return infos.get(position).getClientOrStore() == 0 ? 0 : 1;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ApprasalInfo info = infos.get(position);
 		ApprasalViewHolder holder;
-		// Layout and name are set only when a row is inflated. Recycled rows reuse the holder
-		// stored in their tag.
+		// The layout is chosen only when a row is inflated (recycled rows are of the same kind, see
+		// getItemViewType) and reuse the holder stored in their tag; the name is set on every bind.
+		String userName = info.getUserName();
+		if (CommonUtils.isPhoneNumber(info.getUserName())) {
+			userName = CommonUtils.maskPhoneNumber(info.getUserName());
+		}
 		if (convertView == null) {
 			holder = new ApprasalViewHolder(activity);
 			// clientOrStore 0 is a customer comment. Any other value is shown as a store reply
@@ -62,10 +77,6 @@ class ApprasalAdapter extends BaseAdapter {
 				// 客户评论
 				convertView = activity.getActivity().getLayoutInflater()
 						.inflate(R.layout.appraisal_reply_item, null);
-				String userName = info.getUserName();
-				if (CommonUtils.isPhoneNumber(info.getUserName())) {
-					userName = CommonUtils.maskPhoneNumber(info.getUserName());
-				}
 				contentScalc(convertView, holder, String.valueOf(userName));
 			} else {
 				// 商家回复
@@ -77,6 +88,7 @@ class ApprasalAdapter extends BaseAdapter {
 			}
 		} else {
 			holder = (ApprasalViewHolder) convertView.getTag();
+			holder.nameView.setText(info.getClientOrStore() == 0 ? String.valueOf(userName) : "商家");
 		}
 		holder.contentView.setText(info.getAppraise());
 		holder.dateView.setText(CommonUtils.dateTimeFormat.format(info.getSubmitDate()));

@@ -52,6 +52,11 @@ public class ChatActivity extends BaseActivity {
 		handler = new ChatMessageHandler(this);
 	}
 
+	/** 当前(handler所属)的对话是否和这个店铺 */
+	public static boolean isChatWith(String storeId) {
+		return handler != null && storeId != null && storeId.equals(((ChatMessageHandler) handler).activity.storeId);
+	}
+
 	/**
 	 * 初始化消息列表
 	 * 

@@ -75,7 +75,7 @@ public class ChatListActivity extends BaseActivity {
 			} else {
 				hasMore = false;
 			}
-			// An empty page leaves the adapter and header untouched.
+			// An empty page leaves the adapter untouched; a refresh still closes its header.
 			if (users.size() != 0) {
 				adapter.addUsers(users);
 				adapter.notifyDataSetChanged();
@@ -88,6 +88,8 @@ public class ChatListActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 					listView.onRefreshComplete();
 				}
+			} else if (refreshing) {
+				listView.onRefreshComplete();
 			}
 		}
 	}

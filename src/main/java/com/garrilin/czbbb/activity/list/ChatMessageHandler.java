@@ -25,10 +25,11 @@ class ChatMessageHandler extends Handler {
 		switch (msg.what) {
 		case 132:
 			// The input box is cleared only here, after SendMessageTask has read its text into
-			// this message.
+			// this message; a store's answer (type 1) leaves the draft alone.
 			QandAInfo message = (QandAInfo) msg.obj;
 			activity.messages.add(message);
-			activity.inputEdit.setText("");
+			if (message.getInfoType() != 1)
+				activity.inputEdit.setText("");
 			activity.adapter.notifyDataSetChanged();
 
 			break;

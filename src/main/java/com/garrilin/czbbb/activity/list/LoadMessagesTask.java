@@ -28,7 +28,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 				activity.isLoading = messages.size() < activity.pageSize;
 
 				for (int i = 0; i < activity.initialCount; i++) {
-					activity.messages.remove(i);
+					activity.messages.remove(0);
 				}
 				activity.messages.addAll(0, messages);
 				activity.initialCount = 0;

@@ -57,7 +57,7 @@ public class MySaleMsg extends BaseFragmentActivity {
 		page = 1;
 		messages = new ArrayList<StoreMessageInfo>();
 		initList();
-		new LoadStoreMessagesTask(this).execute();
+		new LoadStoreMessagesTask(this).execute(new Void[0]);
 	}
 
 	@Override
