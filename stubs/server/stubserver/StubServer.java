@@ -116,6 +116,7 @@ public class StubServer {
 		WeizhangMethods.register();
 		CouponMethods.register();
 		StoreDetailMethods.register();
+		MessageMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();
