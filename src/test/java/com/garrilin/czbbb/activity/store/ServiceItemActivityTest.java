@@ -80,7 +80,7 @@ public class ServiceItemActivityTest extends AppTestBase {
 		View first = a.commentList.getChildAt(0);
 		assertEquals("138****8000", text(first, R.id.item_appraisal_username_tv));
 		assertEquals("2014-06-12", text(first, R.id.item_appraisal_submitdate_tv));
-		assertEquals("回复(1)", text(first, R.id.item_appraisal_replycount_tv));
+		assertEquals("回复(3)", text(first, R.id.item_appraisal_replycount_tv));
 		assertEquals("无呢称", text(a.commentList.getChildAt(1), R.id.item_appraisal_username_tv));
 		assertEquals(View.GONE, a.commentList.getChildAt(1).findViewById(R.id.item_appraisal_replycount_tv).getVisibility());
 
