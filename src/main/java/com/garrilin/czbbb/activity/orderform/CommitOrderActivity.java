@@ -297,6 +297,7 @@ public class CommitOrderActivity extends BaseActivity
 			return;
 		}
 		this.orderInfo.setCarPlateNo(carNo);
+		this.orderInfo.setRegUserWords(remarkInput.getText().toString());
 		// Reservations picked earlier also receive the final plate, which may have been changed
 		// after they were chosen.
 		if ((this.orderInfo.getReservationInfos() != null)

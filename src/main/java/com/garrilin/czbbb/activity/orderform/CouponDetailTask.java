@@ -34,7 +34,7 @@ class CouponDetailTask implements Runnable {
 					// CouponDetail.
 					CouponDetail coupon = JSON.parseObject(JSON.toJSONString(result.getData()), CouponDetail.class);
 					activity.handler.obtainMessage(1202, coupon).sendToTarget();
-				} else if (result.getRet() == -1) {
+				} else {
 					activity.handler.obtainMessage(1203, result.getMsg()).sendToTarget();
 				}
 			} else {

@@ -134,10 +134,13 @@ public class MyOrderFormActivity extends BaseActivity {
 	}
 
 	/**
-	 * An empty page leaves both lists and hasMore untouched.
+	 * An empty page leaves both lists untouched and ends the paging.
 	 */
 	public void refreshOrderLists() {
 		if (allOrders.size() == 0) {
+			this.hasMore = false;
+			this.unpaidList.onLoadComplete();
+			this.paidList.onLoadComplete();
 			return;
 		}
 		this.unpaidOrders = new ArrayList<OrderInfo>();
@@ -179,8 +182,9 @@ public class MyOrderFormActivity extends BaseActivity {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((resultCode == requestCodeLogin) && (resultCode == -1)){
-			loadOrders(1);
+		if ((requestCode == requestCodeLogin) && (resultCode == -1)){
+			// onResume, which follows, loads the list again from page 1; loading here too would
+			// show every order twice.
 		} else if (resultCode == 690) {
 			// Code 690 carries "orderloginflag"; data must be non-null then.
 			loginFlag = data.getIntExtra("orderloginflag", -1);
@@ -198,13 +202,14 @@ public class MyOrderFormActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		loadingDialog = CommonUtils.createLoadingDialog(MyOrderFormActivity.this,"正在加载~");
+		page = 1;
 		// Until the order login is recorded, login is requested and nothing is loaded.
 		if (!new PrefsStore(getApplicationContext()).isOrderLogged()) {
-			ApplicationTool.getInstance().ensureLogin(false,
+			ApplicationTool.getInstance().ensureLogin(true,
 					new OrderFormUiCallback(this));
 			return;
 		}
-		loadingDialog = CommonUtils.createLoadingDialog(MyOrderFormActivity.this,"正在加载~");
 		loadOrderCount();
 		// Clearing before loading keeps pages from duplicating on every resume.
 		unpaidAdapter.clear();

@@ -9,7 +9,8 @@ class RefreshOnUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Always restarts from page 1, whatever page was reached.
+        // Always restarts from page 1, whatever page was reached; the tab counts load with it.
+        callback.activity.loadOrderCount();
         callback.activity.loadOrders(1);
     }
 }

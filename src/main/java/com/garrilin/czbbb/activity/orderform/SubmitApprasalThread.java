@@ -29,8 +29,8 @@ class SubmitApprasalThread extends Thread {
 	    }
 
 	} catch (Exception ex) {
-	    // An exception posts no message to the handler.
 	    ex.printStackTrace();
+	    activity.handler.sendEmptyMessage(1002);
 	}
     }
 }

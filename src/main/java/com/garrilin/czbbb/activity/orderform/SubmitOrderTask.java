@@ -1,11 +1,9 @@
 package com.garrilin.czbbb.activity.orderform;
 
-import android.content.Intent;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.garrilin.carservice.ApplicationTool;
-import com.garrilin.czbbb.activity.login.LoginActivity;
 import com.garrilin.czbbb.model.OrderItem;
 
 import java.util.ArrayList;
@@ -44,21 +42,16 @@ class SubmitOrderTask implements Runnable {
 
       activity.result = ApplicationTool.getInstance().service.postOrderString(JSON.toJSONString(orders));
 
-      // A null result sends no message at all.
-      if (activity.result != null) {
-        if (activity.result.getRet() == 1) {
-          final Message msg = new Message();
-          msg.what = 1001;
-          activity.handler.sendMessage(msg);
-        } else if (activity.result.getRet() == 0) {
-          // ret 0 opens login instead of notifying the handler.
-          activity.startActivity(new Intent(activity, LoginActivity.class));
-        } else {
-          final Message msg = new Message();
-          msg.what = 1002;
-          msg.obj = activity.result;
-          activity.handler.sendMessage(msg);
-        }
+      if (activity.result != null && activity.result.getRet() == 1) {
+        final Message msg = new Message();
+        msg.what = 1001;
+        activity.handler.sendMessage(msg);
+      } else {
+        // 1002 closes the dialog; a null result shows a fixed error and ret 0 opens login.
+        final Message msg = new Message();
+        msg.what = 1002;
+        msg.obj = activity.result;
+        activity.handler.sendMessage(msg);
       }
     } catch (Exception e) {
       e.printStackTrace();
