@@ -117,6 +117,7 @@ public class StubServer {
 		CouponMethods.register();
 		StoreDetailMethods.register();
 		MessageMethods.register();
+		OrderMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();
