@@ -198,7 +198,7 @@ class OrderMethods {
 			if (coupon == null || !usable(coupon) || !fits(coupon, order)) {
 				return reply(-1, "该优惠券不能用于此订单", null);
 			}
-			coupon.put("status", 1);
+			coupon.put("status", 2);
 			coupon.put("orderInfoId", order.get("id"));
 			coupon.put("orderInfoSn", sn);
 			coupon.put("usedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
@@ -266,7 +266,7 @@ class OrderMethods {
 	}
 
 	static boolean usable(JSONObject coupon) {
-		return coupon.getIntValue("status") == 0 && time(coupon.get("expiryDate")) > System.currentTimeMillis();
+		return coupon.getIntValue("status") == 1 && time(coupon.get("expiryDate")) > System.currentTimeMillis();
 	}
 
 	/**

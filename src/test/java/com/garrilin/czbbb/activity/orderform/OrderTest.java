@@ -154,8 +154,7 @@ public class OrderTest extends AppTestBase {
 		click(a.findViewById(R.id.input_coupon));
 		Intent choose = next(SelectCouponActivity.class);
 		assertEquals("s1", ((OrderInfo) choose.getSerializableExtra("orderInfo")).getStoreId());
-		CouponDetail other = JSON.parseObject(JSON.toJSONString(
-				app.service.sendMap(Collections.<String, Object> singletonMap("couponInfoId", "c4")).getData()), CouponDetail.class);
+		CouponDetail other = JSON.parseObject(JSON.toJSONString(serverList("couponDetails").get(3)), CouponDetail.class);
 		shadowOf(a).receiveResult(choose, Activity.RESULT_OK,
 				new Intent().putExtra("couponDetails", new ArrayList<CouponDetail>(Arrays.asList(other))));
 		assertEquals("新用户立减20元", text(a, R.id.input_coupon));
@@ -312,7 +311,7 @@ public class OrderTest extends AppTestBase {
 		click(s.findViewById(R.id.send_comment));
 		assertEquals("提交成功", toast());
 		assertTrue(s.isFinishing());
-		Map<?, ?> saved = (Map<?, ?>) serverList("apprasals").get(0);
+		Map<?, ?> saved = (Map<?, ?>) serverList("appraisals").get(serverList("appraisals").size() - 1);
 		assertEquals("洗得很干净", saved.get("appraise"));
 		assertEquals(4, saved.get("score"));
 
