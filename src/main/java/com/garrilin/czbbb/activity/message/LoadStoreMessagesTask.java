@@ -16,6 +16,7 @@ import java.util.List;
 
 class LoadStoreMessagesTask extends AsyncTask {
 	final MySaleMsg activity;
+	List<StoreMessageInfo> loaded;
 
 	LoadStoreMessagesTask(MySaleMsg mySaleMsg) {
 		activity = mySaleMsg;
@@ -46,8 +47,8 @@ class LoadStoreMessagesTask extends AsyncTask {
 						.toJSONString(ApplicationTool.getInstance().service
 								.postData(hashmap, "66").getData()),
 						StoreMessageInfo.class);
-				// New items are appended, so repeated loads grow the list and do not replace it.
-				activity.messages.addAll(list);
+				// New items are appended (on the UI thread), so repeated loads grow the list and do not replace it.
+				loaded = list;
 				if (list.size() < 10)
 					activity.hasMore = false;
 				else
@@ -73,6 +74,9 @@ class LoadStoreMessagesTask extends AsyncTask {
 	}
 
 	protected void updateView(Void avoid) {
+		if (loaded != null) {
+			activity.messages.addAll(loaded);
+		}
 		activity.adapter.notifyDataSetChanged();
 		TextView textview = (TextView) activity
 				.findViewById(R.id.sale_msg_empty);
