@@ -114,6 +114,7 @@ public class StubServer {
 		StoreMethods.register();
 		CarMethods.register();
 		WeizhangMethods.register();
+		UserCenterMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();

@@ -86,6 +86,17 @@ public class AppDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
+	 * 记下打开的店铺：还没有的先加一行，由 updateStore 填上信息
+	 */
+	public void insertStore(StoreInfo store) {
+		if (!hasStore(store.getId())) {
+			ContentValues values = new ContentValues();
+			values.put("id", store.getId());
+			getWritableDatabase().insert("store", null, values);
+		}
+	}
+
+	/**
 	 * 用最新的店铺信息更新已浏览的店铺，并记为刚刚浏览
 	 */
 	public void updateStore(StoreInfo store) {

@@ -54,7 +54,7 @@ class StoreInfoLoadTask extends AsyncTask {
   
   @Override
   protected Object doInBackground(Object... params) {
-    return loadStoreInfo((String[]) params);
+    return loadStoreInfo(); // execute() hands in an Object[], which is no String[]
   }
 
   @Override

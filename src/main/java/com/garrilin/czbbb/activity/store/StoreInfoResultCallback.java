@@ -18,6 +18,7 @@ class StoreInfoResultCallback implements HttpResult.DataResult {
 		String json = result.getData().toString();
 		owner.storeInfo = JSON.parseObject(json,
 				StoreInfo.class);
+		if (null!=owner.storeInfo) ApplicationTool.getInstance().getMessageManager().insertStore(owner.storeInfo);
 		// A locally saved copy of the store is refreshed only if one already exists.
 		if (null!=owner.storeInfo&&ApplicationTool.getInstance().getMessageManager().hasStore(owner.storeInfo.getId())) {
 			ApplicationTool.getInstance().getMessageManager().updateStore(owner.storeInfo);

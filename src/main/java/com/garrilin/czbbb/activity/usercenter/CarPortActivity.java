@@ -68,6 +68,7 @@ public class CarPortActivity extends Activity {
 			yearButton.setText(names[2]);
 			modelButton.setText(names[3]);
 			brandButton.setVisibility(View.VISIBLE);
+			serialButton.setVisibility(View.VISIBLE);
 			yearButton.setVisibility(View.VISIBLE);
 			modelButton.setVisibility(View.VISIBLE);
 			plateView.setValue(userCar.getMyCarPlateNo());
@@ -100,6 +101,7 @@ public class CarPortActivity extends Activity {
 			yearButton.setText(names[2]);
 			modelButton.setText(names[3]);
 			brandButton.setVisibility(View.VISIBLE);
+			serialButton.setVisibility(View.VISIBLE);
 			yearButton.setVisibility(View.VISIBLE);
 			modelButton.setVisibility(View.VISIBLE);
 			logoUrl = "http://www.carshop.example/mnt/pics/" + data.getStringExtra("carLogo");
@@ -121,7 +123,7 @@ public class CarPortActivity extends Activity {
 		// After uppercasing, the plate must be exactly 7 characters.
 		if (plateNo.length() != 7) {
 			CommonUtils.showToast((Context) this, "车牌号码的位数不对");
-		} else if ("车型选择".equals(carModelName)) {
+		} else if (selectedModel == null && userCar == null) {
 			CommonUtils.showToast((Context) this, "车型不能为空");
 		} else {
 			progressDialog = com.garrilin.czbbb.utils.CommonUtils.showLoadingDialog(this, "正在修改...");

@@ -77,7 +77,7 @@ public class FavouriteActivity extends Activity {
 		}
 		// A full page means more may exist. For example 20 items keeps load-more on, while 13
 		// turns it off.
-		if (favourites.size() == pageSize) {
+		if (favourites != null && favourites.size() == pageSize) {
 			hasMore = true;
 		} else {
 			hasMore = false;

@@ -17,9 +17,8 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent(activity, StoreActivity.class);
-        // The row position indexes FavouriteActivity.favourites directly, so that list must be in
-        // the same order as the adapter's rows.
-        intent.putExtra("storeId", activity.favourites.get(position).getStoreId());
+        // The adapter holds every loaded page; the list's header rows come before its rows.
+        intent.putExtra("storeId", activity.adapter.favorites.get(position - activity.listView.getHeaderViewsCount()).getStoreId());
         activity.startActivity(intent);
     }
 }

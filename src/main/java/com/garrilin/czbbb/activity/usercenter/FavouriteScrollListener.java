@@ -21,7 +21,7 @@ class FavouriteScrollListener implements AbsListView.OnScrollListener {
         // onScroll callback do nothing.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && !this.activity.hasMore) {
-            this.activity.listView.loadMore();
+            this.activity.listView.onLoadMoreComplete();
         }
     }
 }

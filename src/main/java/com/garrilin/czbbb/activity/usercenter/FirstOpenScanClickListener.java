@@ -3,6 +3,7 @@ package com.garrilin.czbbb.activity.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.qrcode.activity.CaptureActivity;
 
 /**
@@ -27,6 +28,7 @@ class FirstOpenScanClickListener implements View.OnClickListener {
         // Clears "keyFirstOpenMe" before the scan starts. DismissGuideClickListener clears the
         // same key, so both must use one name.
         activity.preferences.putBoolean("keyFirstOpenMe", false);
+        activity.getActivity().findViewById(R.id.userCenterOverlay).setVisibility(View.GONE);
         startCapture();
     }
 }

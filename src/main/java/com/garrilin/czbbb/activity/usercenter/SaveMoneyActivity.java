@@ -177,6 +177,7 @@ public class SaveMoneyActivity extends BaseActivity {
 				loadingDialog.show();
 				adapter.setItems(new ArrayList<ServiceItem>());
 				adapter.notifyDataSetChanged();
+				pageIndex = 1;
 				loadItems(selectedItems, 1);
 			} else {
 				SaveMoneyActivity.this.finish();

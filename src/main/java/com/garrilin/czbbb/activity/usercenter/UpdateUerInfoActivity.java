@@ -56,6 +56,7 @@ public class UpdateUerInfoActivity extends Activity {
         nameView.setOnClickListener(new OpenUsernameEditListener(this));
         carModelView = (TextView) this.findViewById(R.id.tv_edit_car_model);
         carModelView.setOnClickListener(new OpenCarBrandListener(this));
+        plateView = (TextView) this.findViewById(R.id.tv_edit_plate);
     }
 
     public void finish(View view) {

@@ -88,6 +88,7 @@ public class UserCenterActivity extends Fragment {
         getActivity().findViewById(R.id.lay_user_info).setOnClickListener(new ToCouponClickListener(this));
         getActivity().findViewById(R.id.lay_feed_back).setOnClickListener(new FeedBackClickListener(this));
         getActivity().findViewById(R.id.rel_toUserUpdate).setOnClickListener(new ToUserUpdateListener(this));
+        getActivity().findViewById(R.id.tv_car_plate).setOnClickListener(new ProfileClickListener(this));
         getActivity().findViewById(R.id.lay_user_share).setOnClickListener(new UserShareClickListener(this));
         getActivity().findViewById(R.id.lay_services).setOnClickListener(new ServicesClickListener(this));
         getActivity().findViewById(R.id.lay_scan).setOnClickListener(new ScanQrClickListener(this));
@@ -110,12 +111,12 @@ public class UserCenterActivity extends Fragment {
 
     public void updateFirstOpenView() {
         preferences = new PrefsStore(getActivity());
-        // The flag defaults to true, so the guide button stays visible until false is stored under
+        // The flag defaults to true, so the guide stays over the page until false is stored under
         // "keyFirstOpenMe".
         if (preferences.getBoolean("keyFirstOpenMe", true)) {
-            getActivity().findViewById(R.id.tv_iknow).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.userCenterOverlay).setVisibility(View.VISIBLE);
         } else {
-            getActivity().findViewById(R.id.tv_iknow).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.userCenterOverlay).setVisibility(View.GONE);
         }
     }
 

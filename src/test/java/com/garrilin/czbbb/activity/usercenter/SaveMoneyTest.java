@@ -1,0 +1,124 @@
+package com.garrilin.czbbb.activity.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrilin.carservice.R;
+import com.garrilin.czbbb.activity.orderform.CommitOrderActivity;
+import com.garrilin.czbbb.activity.store.ServiceItemActivity;
+import com.garrilin.czbbb.model.ServiceItem;
+import com.garrilin.czbbb.model.StoreInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Save money: the discounted services of the city, the type filter and its picker, buying. */
+public class SaveMoneyTest extends UserCenterBase {
+
+	SaveMoneyActivity open() {
+		app.settings.putString("keyCityId", "1");
+		app.settings.putString("keyLat", "23.1352");
+		app.settings.putString("keyLng", "113.3428");
+		return start(SaveMoneyActivity.class, null);
+	}
+
+	static View row(SaveMoneyActivity a, int i) {
+		return a.adapter.getView(i, null, a.listView);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** picks the types in the picker the filter button opens and hands its answer back */
+	static void filter(SaveMoneyActivity a, String... types) {
+		click(a.findViewById(R.id.filterButton));
+		Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(2, ask.getIntExtra("dataType", 0));
+		MoreReserviceActivity picker = org.robolectric.Robolectric.buildActivity(MoreReserviceActivity.class, ask).setup().get();
+		idle();
+		ListView groups = (ListView) picker.findViewById(R.id.serviceListView);
+		assertEquals("热门", ((TextView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.group_title_text)).getText().toString());
+		for (String type : types) {
+			for (int g = 0; g < groups.getAdapter().getCount(); g++) {
+				View found = withText(groups.getAdapter().getView(g, null, groups), type);
+				if (found != null) {
+					click(found);
+					break;
+				}
+			}
+		}
+		click(picker.findViewById(R.id.confirmButton));
+		shadowOf(a).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		idle();
+	}
+
+	static void scrolledToTheEnd(AbsListView list) {
+		((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
+				.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idle();
+	}
+
+	@Test
+	public void theCitysServicesListNearestFirstAndAFilterNarrowsThemFromItsFirstPage() {
+		SaveMoneyActivity a = open();
+		assertEquals(7, a.adapter.getCount());
+		View nearest = row(a, 0);
+		assertEquals("小保养(机油+机滤)", text(nearest, R.id.store_service_name));
+		assertEquals("￥298.00", text(nearest, R.id.store_service_price));
+		assertEquals("￥380.00", text(nearest, R.id.store_service_old_price));
+		assertEquals("已售210件", text(nearest, R.id.store_sold_quantity));
+		assertEquals("安车汽车服务中心(岗顶店)", text(nearest, R.id.store_name));
+		assertEquals("(36评价)", text(nearest, R.id.store_comment_count));
+
+		filter(a, "洗车");
+		assertEquals("洗车", text(a, R.id.filterButton));
+		assertEquals(3, a.adapter.getCount());
+		scrolledToTheEnd(a.listView);
+		assertEquals(3, a.adapter.getCount());
+		assertEquals(2, a.pageIndex);
+		filter(a, "维修检测"); // 洗车 stays picked
+		assertEquals("维修检测 洗车", text(a, R.id.filterButton));
+		assertEquals(5, a.adapter.getCount());
+		assertEquals(1, a.pageIndex);
+	}
+
+	@Test
+	public void buyingLogsInFirstThenOpensTheOrderAndRowsOpenTheItemAndItsStore() {
+		app.settings.putString("keyLoginUserId", PHONE);
+		app.settings.putString("keyLoginPassword", "246810");
+		SaveMoneyActivity a = open();
+		click(row(a, 0).findViewById(R.id.store_buy));
+		Intent order = next();
+		assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
+		List<?> items = (ArrayList<?>) order.getSerializableExtra("buylist");
+		assertEquals("v101", ((ServiceItem) items.get(0)).getId());
+		assertEquals("s1", ((StoreInfo) order.getSerializableExtra("storeInfo")).getId());
+		assertEquals(PHONE, app.user.getTelephone());
+
+		click(row(a, 1).findViewById(R.id.store_service_layout));
+		Intent detail = next();
+		assertEquals(ServiceItemActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("v102", ((ServiceItem) detail.getSerializableExtra("service")).getId());
+		click(row(a, 3).findViewById(R.id.store_name));
+		assertEquals("s2", next().getStringExtra("storeId"));
+	}
+
+	@Test
+	public void aSingleChoicePickerWantsOneType() {
+		MoreReserviceActivity picker = start(MoreReserviceActivity.class, null);
+		click(picker.findViewById(R.id.confirmButton));
+		assertEquals("必须选择一个服务项目", toast());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+	}
+}
