@@ -118,6 +118,7 @@ public class StubServer {
 		StoreDetailMethods.register();
 		MessageMethods.register();
 		OrderMethods.register();
+		UserCenterMethods.register();
 		api.setExecutor(Executors.newCachedThreadPool());
 		web.setExecutor(Executors.newCachedThreadPool());
 		api.start();
