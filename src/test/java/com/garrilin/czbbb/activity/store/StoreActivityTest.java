@@ -273,17 +273,17 @@ public class StoreActivityTest extends AppTestBase {
 	@Test
 	public void favouriteIsAddedAfterTheConfirmationAndOnlyOnce() {
 		savedLogin(true);
-		StoreFragment f = open("s1");
+		StoreFragment f = open("s4");
 		click(f.rootView.findViewById(R.id.btnFavoriteStore));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定收藏该商家?", text(confirm.getWindow().getDecorView(), R.id.textContent));
 		click(confirm.findViewById(R.id.btnYes));
 		assertEquals("收藏成功", toast());
 		List<?> favourites = (List<?>) server("list", "favorites");
-		assertEquals("s1", ((Map<?, ?>) favourites.get(0)).get("storeId"));
+		assertEquals("s4", ((Map<?, ?>) favourites.get(2)).get("storeId"));
 		click(f.rootView.findViewById(R.id.btnFavoriteStore));
 		assertEquals("你已收藏", toast());
-		assertEquals(1, favourites.size());
+		assertEquals(3, favourites.size());
 	}
 
 	@Test

@@ -187,7 +187,7 @@ public class StoreReservateActivityTest extends AppTestBase {
 		assertEquals("预约成功。", toast());
 		assertEquals(MyReservateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		Map<?, ?> saved = (Map<?, ?>) reservations().get(0);
+		Map<?, ?> saved = (Map<?, ?>) reservations().get(reservations().size() - 1);
 		assertEquals("粤A12345", saved.get("carPlateNo"));
 		assertEquals(CommonUtils.formatDate(new Date()), saved.get("theDate"));
 		Map<?, ?> block = (Map<?, ?>) ((List<?>) saved.get("items")).get(0);
@@ -211,7 +211,7 @@ public class StoreReservateActivityTest extends AppTestBase {
 		assertEquals(2, back.size());
 		assertEquals("09:00", ((ReservationInfo) back.get(1)).getBeginTime());
 		assertEquals("09:30", ((ReservationInfo) back.get(1)).getEndTime());
-		assertTrue(reservations() == null || reservations().isEmpty());
+		assertEquals(2, reservations().size()); // the seeded ones only
 	}
 
 	@Test
@@ -231,7 +231,7 @@ public class StoreReservateActivityTest extends AppTestBase {
 
 		store().put("capacityWithoutWater", 6);
 		click(a.findViewById(R.id.submit_btn));
-		assertEquals("SN1", ((Map<?, ?>) reservations().get(0)).get("orderSn"));
+		assertEquals("SN1", ((Map<?, ?>) reservations().get(reservations().size() - 1)).get("orderSn"));
 	}
 
 	@Test
