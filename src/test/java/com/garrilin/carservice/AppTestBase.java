@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,7 +52,7 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Idles the main looper until the app's worker threads are done (a sleeping one counts as done). */
+	/** Idles the main looper until the app's worker threads and AsyncTasks are done (a sleeping thread counts as done). */
 	public static void idle() {
 		for (int i = 0; i < 2000; i++) {
 			boolean busy = busy();
@@ -67,6 +69,10 @@ public abstract class AppTestBase {
 	}
 
 	static boolean busy() {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) {
+			return true;
+		}
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (t.getName().matches("Thread-\\d+")
 					&& (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {

@@ -23,8 +23,8 @@ public class AppDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE columnkey (_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, name TEXT, createdate INTEGER)");
-		db.execSQL("CREATE TABLE storecolumnkey (_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, name TEXT, typename TEXT, newprice REAL, createdate INTEGER)");
+		db.execSQL("CREATE TABLE columnkey (_id INTEGER PRIMARY KEY AUTOINCREMENT, uid TEXT, name TEXT, createdate INTEGER)");
+		db.execSQL("CREATE TABLE storecolumnkey (_id INTEGER PRIMARY KEY AUTOINCREMENT, uid TEXT, name TEXT, typename TEXT, price REAL, createdate INTEGER)");
 		db.execSQL("CREATE TABLE store (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, name TEXT, phone TEXT, address TEXT, info TEXT, city TEXT, tag TEXT, agentbands TEXT, lng TEXT, lat TEXT, createdate INTEGER)");
 		db.execSQL("CREATE TABLE cart (_id INTEGER PRIMARY KEY AUTOINCREMENT, serviceitemid TEXT, storeid TEXT, telephone TEXT, createdate INTEGER)");
 		db.execSQL("CREATE TABLE message (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, storeid TEXT, content TEXT, createdate INTEGER)");
@@ -36,17 +36,17 @@ public class AppDbHelper extends SQLiteOpenHelper {
 
 	// 服务关键字
 
-	public boolean hasColumnKey(long id) {
-		return exists("columnkey", "id=?", String.valueOf(id));
+	public boolean hasColumnKey(String id) {
+		return exists("columnkey", "uid=?", id);
 	}
 
-	public void insertColumnKey(long id, String name, long createdate) {
+	public void insertColumnKey(String id, String name, long createdate) {
 		getWritableDatabase().insert("columnkey", null, columnKey(id, name, createdate));
 	}
 
-	public void updateColumnKey(long id, String name, long createdate) {
-		getWritableDatabase().update("columnkey", columnKey(id, name, createdate), "id=?",
-				new String[] { String.valueOf(id) });
+	public void updateColumnKey(String id, String name, long createdate) {
+		getWritableDatabase().update("columnkey", columnKey(id, name, createdate), "uid=?",
+				new String[] { id });
 	}
 
 	/**
@@ -58,18 +58,18 @@ public class AppDbHelper extends SQLiteOpenHelper {
 
 	// 店铺关键字
 
-	public boolean hasStoreColumnKey(long id) {
-		return exists("storecolumnkey", "id=?", String.valueOf(id));
+	public boolean hasStoreColumnKey(String id) {
+		return exists("storecolumnkey", "uid=?", id);
 	}
 
-	public void insertStoreColumnKey(long id, String name, String typeName, double newPrice, long createdate) {
+	public void insertStoreColumnKey(String id, String name, String typeName, double newPrice, long createdate) {
 		getWritableDatabase().insert("storecolumnkey", null,
 				storeColumnKey(id, name, typeName, newPrice, createdate));
 	}
 
-	public void updateStoreColumnKey(long id, String name, String typeName, double newPrice, long createdate) {
+	public void updateStoreColumnKey(String id, String name, String typeName, double newPrice, long createdate) {
 		getWritableDatabase().update("storecolumnkey", storeColumnKey(id, name, typeName, newPrice, createdate),
-				"id=?", new String[] { String.valueOf(id) });
+				"uid=?", new String[] { id });
 	}
 
 	/**
@@ -133,18 +133,18 @@ public class AppDbHelper extends SQLiteOpenHelper {
 				null, "createdate DESC");
 	}
 
-	static ContentValues columnKey(long id, String name, long createdate) {
+	static ContentValues columnKey(String id, String name, long createdate) {
 		ContentValues values = new ContentValues();
-		values.put("id", id);
+		values.put("uid", id);
 		values.put("name", name);
 		values.put("createdate", createdate);
 		return values;
 	}
 
-	static ContentValues storeColumnKey(long id, String name, String typeName, double newPrice, long createdate) {
+	static ContentValues storeColumnKey(String id, String name, String typeName, double newPrice, long createdate) {
 		ContentValues values = columnKey(id, name, createdate);
 		values.put("typename", typeName);
-		values.put("newprice", newPrice);
+		values.put("price", newPrice);
 		return values;
 	}
 }

@@ -7,17 +7,17 @@ import java.util.Date;
  */
 public class ColumnKey {
 
-	Integer id;
+	String id;
 	String name;
 	String typeName;
 	Double newPrice;
 	Date createdDate;
 
-	public Integer getId() {
+	public String getId() {
 		return id;
 	}
 
-	public void setId(Integer id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 

@@ -1,12 +1,7 @@
 package com.garrilin.czbbb.utils;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.IntentFilter;
-import android.net.Uri;
-
-import com.garrilin.AppConfig;
+import android.content.Intent;
 
 class UpdateClickListener implements DialogInterface.OnClickListener {
 	final VersionChecker owner;
@@ -18,21 +13,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.downloadReceiver = new DownloadCompleteReceiver(owner);
-		owner.activity.registerReceiver(owner.downloadReceiver,
-				new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		DownloadManager downloadManager = (DownloadManager) owner.activity
-				.getSystemService(Context.DOWNLOAD_SERVICE);
-		
-		String apkUrl = AppConfig.serverUrls.length > 0 ? AppConfig.serverUrls[0]
-				+ "/" + "apks/Czbbb.apk"
-				: null;
-		DownloadManager.Request request = new DownloadManager.Request(
-				Uri.parse(apkUrl));
-		request.setDestinationInExternalPublicDir(
-				"czbang",
-				"apks/Czbbb.apk"
-						.replaceAll("/", "-"));
-		downloadManager.enqueue(request);
+		// 新版本由UpdateService下载（通知栏显示进度），下载完成后安装
+		owner.activity.startService(new Intent(owner.activity, UpdateService.class));
 	}
 }

@@ -43,7 +43,7 @@ public class VersionChecker {
 	private void showUpdateDialog() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("发现新版本, 是否更新?");
-		Dialog dialog = new AlertDialog.Builder(activity).setTitle("软件更新")
+		dialog = new AlertDialog.Builder(activity).setTitle("软件更新")
 				.setMessage(sb.toString())
 				// 设置内容
 				.setPositiveButton("更新", new UpdateClickListener(this))

@@ -56,6 +56,7 @@ public class HomeFragment extends BaseFragment {
 	CirclePageIndicator adIndicator;
 	LinearLayout carInfoLayout;
 	ImageView badgeAnchor;
+	BadgeView badge;
 	List<CouponDetail> coupons;
 	List<CouponDetail> availableCoupons;
 	DisplayMetrics displayMetrics;
@@ -123,9 +124,9 @@ public class HomeFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Counts coupons with status 1. Returns without a badge when coupons is null, none are
-	 * available, or the fragment has no activity. Every call creates a new BadgeView on
-	 * badgeAnchor.
+	 * Counts coupons with status 1 and shows the count on the one badge of badgeAnchor, hidden
+	 * when none is available. Returns at once when coupons is null or the fragment has no
+	 * activity.
 	 */
 	public void updateCouponBadge(){
 		if(coupons!=null){
@@ -138,17 +139,15 @@ public class HomeFragment extends BaseFragment {
 				availableCoupons.add(tmp);
 			}
 		}
-		if(availableCoupons.size()==0){
-			return;
-		}
 		// The handler message can arrive after the fragment has left its activity.
 		if(this.getActivity()==null){
 			return;
 		}
-		BadgeView badge = new BadgeView(getActivity(), badgeAnchor);
+		if(availableCoupons.size()==0){
+			badge.hide();
+			return;
+		}
 		badge.setText(""+availableCoupons.size());
-		badge.setBadgeMargin(0,0);
-		badge.setTextSize(10);
 		badge.show();
 	}
 	
@@ -234,6 +233,9 @@ public class HomeFragment extends BaseFragment {
 		plateNoText = (TextView) getActivity().findViewById(R.id.plateNoText);
 		carLogoView = (NetworkImageView) getActivity().findViewById(R.id.carLogoView);		
 		badgeAnchor = (ImageView) getActivity().findViewById(R.id.imageView3);
+		badge = new BadgeView(getActivity(), badgeAnchor);
+		badge.setBadgeMargin(0,0);
+		badge.setTextSize(10);
 		WindowManager manager=(WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
 		topLeftLayout = (LinearLayout) getActivity().findViewById(R.id.topLeftLayout);
 		topRightLayout = (LinearLayout) getActivity().findViewById(R.id.topRightLayout);

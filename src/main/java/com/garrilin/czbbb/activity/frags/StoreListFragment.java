@@ -300,7 +300,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			for(CityInfo city:cityList){
 				if(city.getName().equals(cityName)){
 					ApplicationTool.getInstance().city = city;
-					
+					btnCity.setText(city.getName());
 					PrefsStore store = new PrefsStore(this.getActivity());
 					store.putString("keyCityId", ""+city.getId());
 					store.putString("keyCityName",city.getName());
@@ -428,8 +428,8 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 		initViews();
 		resetFilters();
 		
-		// Runs after resetFilters, so its queued reload uses the default query before any city
-		// data arrives.
+		// Runs after resetFilters. Without a saved city it drops the queued reload, and the first
+		// page loads once the default city and its groups have arrived.
 		loadCurrentCity();
 		
 		return the_view;
@@ -449,6 +449,8 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 
 
 	PopupWindow areaPopup;
+	CityInfo nearbyGroup;
+	CityInfo allGroup;
 	
 	/**
 	 * Rebuilds the area popup and resets the area filter to the whole current city each time
@@ -467,9 +469,12 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			storeQuery.setCityId(ApplicationTool.getInstance().city.getId());
 			storeQuery.setCityId2(null);
 			// Two fixed groups are inserted at indices 0 ("nearby") and 1 ("all"). The click
-			// handlers below rely on those two positions.
-			categoryGroups.add(0,createNearbyCity());
-			categoryGroups.add(1,createAllCity());
+			// handlers below rely on those two positions. Those of an earlier build (the same list
+			// after a failed or repeated load) come out first.
+			categoryGroups.remove(nearbyGroup);
+			categoryGroups.remove(allGroup);
+			categoryGroups.add(0,nearbyGroup = createNearbyCity());
+			categoryGroups.add(1,allGroup = createAllCity());
 			View menuPane = this.getActivity().getLayoutInflater().inflate(R.layout.box_two_layer_list, null);
 			areaPopup = new PopupWindow(menuPane, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			areaPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -639,6 +644,9 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			btnCity.setText(cityName);
 			loadCategoryGroups();
 		}else{
+			// 第一页等默认城市和它的商圈取到后再加载
+			messageHandler.removeMessages(MSG_RELOAD_STORES);
+			needRefreshAfterCity = true;
 			loadCityList();
 		}
 		

@@ -52,6 +52,7 @@ import java.util.List;
 		protected void handleResult(Void s) {
 			super.onPostExecute(s);
 			fragment.storeListView.onLoadMoreComplete();
+			fragment.storeListView.onRefreshComplete();
 			if (fragment.loadingDialog!=null&&fragment.loadingDialog.isShowing()) {
 				fragment.loadingDialog.dismiss();
 			}

@@ -282,6 +282,8 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 
 		}
 
+		// Each redraw starts the selected overlay afresh, so the store is not stacked again.
+		selectedStores.clear();
 		if (null != selectedStore) {
 			selectedStores.add(selectedStore);
 		}
