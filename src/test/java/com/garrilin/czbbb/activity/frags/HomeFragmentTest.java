@@ -20,6 +20,7 @@ import com.garrilin.czbbb.activity.city.CityListActivity;
 import com.garrilin.czbbb.activity.qrcode.activity.CaptureActivity;
 import com.garrilin.czbbb.activity.qrcode.camera.CaptureTest;
 import com.garrilin.czbbb.activity.usercenter.AdViewActivity;
+import com.garrilin.czbbb.model.CityInfo;
 import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.time.Duration;
@@ -60,6 +61,8 @@ public class HomeFragmentTest extends AppTestBase {
 		ListView rows = (ListView) list.findViewById(R.id.cityListView);
 		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
 		assertTrue(list.isFinishing());
+		assertEquals(((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.cityName)).getText().toString(),
+				((CityInfo) shadowOf(list).getResultIntent().getSerializableExtra("city")).getName());
 		shadowOf(from).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		idle();
 	}
