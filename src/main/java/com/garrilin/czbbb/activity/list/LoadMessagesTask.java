@@ -10,6 +10,7 @@ import java.util.List;
 class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 
 	final ChatActivity activity;
+	List<QandAInfo> loaded;
 
 	LoadMessagesTask(ChatActivity activity) {
 		this.activity = activity;
@@ -26,12 +27,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 				// A page shorter than pageSize sets isLoading, so later pulls close at once in
 				// LoadMoreListener.
 				activity.isLoading = messages.size() < activity.pageSize;
-
-				for (int i = 0; i < activity.initialCount; i++) {
-					activity.messages.remove(0);
-				}
-				activity.messages.addAll(0, messages);
-				activity.initialCount = 0;
+				loaded = messages;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -47,8 +43,15 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		// onPostExecute runs on the UI thread, so the adapter is notified here and not in the
-		// background.
+		// onPostExecute runs on the UI thread, so the list is changed and the adapter notified here
+		// and not in the background.
+		if (loaded != null) {
+			for (int i = 0; i < activity.initialCount; i++) {
+				activity.messages.remove(0);
+			}
+			activity.messages.addAll(0, loaded);
+			activity.initialCount = 0;
+		}
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.onRefreshComplete();
 
