@@ -188,9 +188,13 @@ public class HomeFragment extends BaseFragment {
 
 	/**
 	 * Runs when message 1201 arrives, after LoadAdsTask has filled ads. It builds one image per
-	 * ad, in list order, and clicking an image opens that ad.
+	 * ad, in list order, and clicking an image opens that ad. A fragment left before the ads came
+	 * shows nothing.
 	 */
 	public void showAds() {
+		if (getActivity() == null) {
+			return;
+		}
 		RequestQueue queue = Volley.newRequestQueue(getActivity());
 		BitmapImageCache.getInstance().init(getActivity());
 		ImageLoader loader = new ImageLoader(queue, BitmapImageCache.getInstance());
