@@ -27,7 +27,7 @@ import java.util.Random;
  * the order number and the order password (the store id, then six digits); items reserved on the way
  * (the order's reservationInfos) get their date. 45 pages the user's orders, newest first (statusKey 0
  * open, 1 done, else all), 46 gives one with its items and store, 47 counts them, 22 saves an appraisal
- * of a done order's item (under "appraisals", counted on the service).
+ * of a done order's item (under "appraisals", counted on the service), or a reply under its parentId.
  */
 class OrderMethods {
 	static final Random random = new Random();
@@ -81,6 +81,18 @@ class OrderMethods {
 		});
 		on("22", true, r -> {
 			JSONObject a = r.obj();
+			JSONObject saved = new JSONObject();
+			saved.putAll(a);
+			saved.put("id", "a" + System.nanoTime());
+			saved.put("userId", r.user.get("id"));
+			saved.put("submitDate", new Date());
+			if (a.getString("parentId") != null) {
+				if (find("appraisals", "id", a.getString("parentId")) == null) {
+					return reply(-1, "评论不存在", null);
+				}
+				list("appraisals").add(saved);
+				return reply(1, "回复成功", null);
+			}
 			JSONObject order = find("orders", "orderSn", a.getString("orderSn"));
 			JSONObject item = null;
 			for (Object o : order == null ? new JSONArray() : order.getJSONArray("items")) {
@@ -95,14 +107,9 @@ class OrderMethods {
 				return reply(-1, order.getIntValue("status") != 2 ? "服务完成后才能评论" : "你已评论过该服务", null);
 			}
 			int score = Math.max(0, Math.min(5, a.getIntValue("score")));
-			JSONObject saved = new JSONObject();
-			saved.putAll(a);
-			saved.put("id", "a" + System.nanoTime());
 			saved.put("score", score);
-			saved.put("userId", r.user.get("id"));
 			saved.put("serviceItemId", item.get("serviceItemId"));
 			saved.put("storeId", order.get("storeId"));
-			saved.put("submitDate", new Date());
 			saved.put("replyCount", 0);
 			list("appraisals").add(saved);
 			item.put("hasApprasalInfo", true);

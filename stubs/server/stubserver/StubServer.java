@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * ?method=N and the form field data = JSON; the reply is {"ret":..,"msg":..,"data":..}. ret 0 means only
  * "not logged in" (the app logs in again when it sees it). The session is the cookie JSESSIONID set by the
  * login methods; one user and session table serves all three paths.
- * Port 80 (-Dstubserver.webPort): GET /apks/version.txt, /apks/Czbbb.apk, /mnt/pics/<file> (placeholder).
+ * Port 80 (-Dstubserver.webPort): GET /apks/version.txt, /apks/Czbbb.apk, /mnt/pics/<file> (placeholder),
+ * the insurance page /mnt//help/insurances.html (insurances.html beside the data file).
  * The methods are registered by one class per area (UserMethods, StoreMethods), one entry per number.
  */
 public class StubServer {
@@ -222,6 +223,9 @@ public class StubServer {
 			send(ex, 200, "application/vnd.android.package-archive", apk);
 		} else if (path.startsWith("/mnt/pics/")) {
 			send(ex, 200, "image/png", picture);
+		} else if (path.equals("/mnt//help/insurances.html")) {
+			send(ex, 200, "text/html;charset=UTF-8", Files.readAllBytes(Paths.get(
+					System.getProperty("stubserver.data", "stubs/server/seed.json")).resolveSibling("insurances.html")));
 		} else if (path.startsWith("/weizhang/")) {
 			WeizhangMethods.web(ex, path);
 		} else {

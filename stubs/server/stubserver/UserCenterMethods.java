@@ -20,12 +20,13 @@ import java.util.List;
  * Part of the stub server (see StubServer): the user center. Each user's rows carry userId (regUserId
  * for reservations). My cars (userCars): 123 lists them, 120 adds one (its logo from the brand; the
  * first car is the default) or, sent only a recId, makes that car the default and gives the list, 121
- * changes one, 122 deletes one; the default car is copied into the user. Favourites (favorites,
- * favoriteType 1 = member): 50 pages them, newest first, 52 unfollows a store, 5 joins a store as a
- * member (status 1) or leaves it and unfollows (status -1). Reservations: 83 pages them, latest day
- * first, 82 cancels a reserved one (status -1). 84 lists the service types, 1064 pages the services of
- * the stores of a city (typeIds narrow them; nearest first when lat/lng are sent). 100 keeps a
- * suggestion, 101 lists the user's, newest first.
+ * changes one, 122 deletes one (the first car left becomes the default); the default car is copied
+ * into the user. Favourites (favorites, favoriteType 1 = member): 50 pages them, newest first, 52
+ * unfollows a store, 5 joins a store as a member (status 1) or leaves it and unfollows (status -1).
+ * Reservations: 83 pages them, latest day first, 82 cancels a reserved one (status -1). 84 lists the
+ * service types, 1064 pages the services of the stores of a city (typeIds narrow them, an empty list
+ * is every type; nearest first when lat/lng are sent). 100 keeps a suggestion, 101 lists the user's,
+ * newest first.
  */
 class UserCenterMethods {
 	/** what a car gives its user when it is the default */
@@ -75,7 +76,17 @@ class UserCenterMethods {
 		});
 		on("122", true, r -> {
 			JSONObject car = car(rows("userCars", "userId", r), r.obj().getIntValue("recId"));
-			return car != null && rows("userCars").remove(car) ? reply(1, "删除成功", null) : reply(-1, "车辆不存在", null);
+			if (car == null || !rows("userCars").remove(car)) {
+				return reply(-1, "车辆不存在", null);
+			}
+			List<JSONObject> left = rows("userCars", "userId", r);
+			if (car.getIntValue("isDefaultCar") == 1) {
+				// the first car left becomes the default; with none left the user has no car
+				JSONObject next = left.isEmpty() ? new JSONObject() : left.get(0);
+				next.put("isDefaultCar", 1);
+				copy(next, r.user);
+			}
+			return reply(1, "删除成功", null);
 		});
 
 		on("50", true, r -> {
@@ -142,7 +153,7 @@ class UserCenterMethods {
 				}
 				for (Object o : store.getJSONArray("services")) {
 					JSONObject item = (JSONObject) ((JSONObject) o).clone();
-					if (typeIds == null || typeIds.contains(item.getString("typeId"))) {
+					if (typeIds == null || typeIds.isEmpty() || typeIds.contains(item.getString("typeId"))) {
 						for (String field : new String[] { "storeName:name", "storeId:id", "address", "lat", "lng" }) {
 							item.put(field.split(":")[0], store.get(field.substring(field.indexOf(':') + 1)));
 						}

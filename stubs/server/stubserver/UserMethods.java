@@ -9,12 +9,14 @@ import static stubserver.StubServer.state;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Date;
+import java.util.Objects;
 import java.util.Random;
 
 /**
  * Part of the stub server (see StubServer): the user methods. 3 sends a code (printed on the console,
  * there is no SMS here), 6 logs in with phone and code (making the user on first login), order 1 logs in
- * with the code or the password, 0 registers, 4 sets a new password, 2 updates the logged-in user.
+ * with the code or the password, 0 registers, 4 sets a new password, 2 updates the logged-in user (a new
+ * car model brings its brand's logo and goes to the default car too).
  * The last code sent to a phone stays valid, since the app logs in again with it.
  */
 class UserMethods {
@@ -83,7 +85,17 @@ class UserMethods {
 			return reply(1, "密码修改成功", null);
 		});
 		on("2", true, r -> {
+			Object model = r.user.get("myCarModelId");
 			copyProfile(r.obj(), r.user);
+			if (!Objects.equals(model, r.user.get("myCarModelId"))) {
+				JSONObject brand = CarMethods.node(list("cars"), 1, r.user.getInteger("myCarBrandId"));
+				r.user.put("carLogo", brand == null ? null : brand.getString("carLogo"));
+				for (JSONObject car : UserCenterMethods.rows("userCars", "userId", r)) {
+					if (car.getIntValue("isDefaultCar") == 1) {
+						UserCenterMethods.copy(r.user, car);
+					}
+				}
+			}
 			JSONObject shown = (JSONObject) r.user.clone();
 			shown.remove("password");
 			return shown;

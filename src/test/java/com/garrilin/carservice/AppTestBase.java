@@ -4,18 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.garrilin.czbbb.activity.usercenter.MoreReserviceActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -36,6 +42,12 @@ public abstract class AppTestBase {
 		app = (ApplicationTool) RuntimeEnvironment.getApplication();
 		// an AsyncTask's work runs on a thread of its own, which idle() waits for
 		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
+	}
+
+	/** Lets the work that the test started end within it: a worker's post after the test would run in the next one. */
+	@After
+	public void finishWork() {
+		idle();
 	}
 
 	/** Calls a static method of stubserver.StubServer: start, reset, dropSessions, code(phone), user(phone). */
@@ -110,6 +122,27 @@ public abstract class AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** Picks the types in the service picker that the activity opened, confirms and hands its answer back. */
+	public static MoreReserviceActivity pickServices(Activity activity, String... types) {
+		Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+		MoreReserviceActivity picker = Robolectric.buildActivity(MoreReserviceActivity.class, ask).setup().get();
+		idle();
+		ListView groups = (ListView) picker.findViewById(R.id.serviceListView);
+		for (String type : types) {
+			for (int g = 0; g < groups.getAdapter().getCount(); g++) {
+				View found = withText(groups.getAdapter().getView(g, null, groups), type);
+				if (found != null) {
+					click(found);
+					break;
+				}
+			}
+		}
+		click(picker.findViewById(R.id.confirmButton));
+		shadowOf(activity).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		idle();
+		return picker;
 	}
 
 	public static String toast() {

@@ -2,11 +2,13 @@ package com.garrilin.czbbb.activity.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrilin.carservice.AppTestBase;
@@ -18,6 +20,7 @@ import com.garrilin.czbbb.model.ServiceItem;
 import com.garrilin.czbbb.model.StoreInfo;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,6 +105,15 @@ public class ServiceItemActivityTest extends AppTestBase {
 		click(a.commentList.getChildAt(0).findViewById(R.id.item_appraisal_replycount_tv));
 		ApprasalActivity replies = (ApprasalActivity) a.fragmentManager.findFragmentById(R.id.service_item_content_flyt);
 		assertEquals("a1", ((ApprasalInfo) replies.getArguments().getSerializable("parent")).getId());
+
+		View screen = replies.getView();
+		((TextView) screen.findViewById(R.id.appraisal_detail_new_content)).setText("已经去过三次了。");
+		click(screen.findViewById(R.id.appraisal_detail_submit));
+		ListView list = (ListView) screen.findViewById(R.id.appraisal_detail_reply_list);
+		assertEquals(4, list.getAdapter().getCount());
+		assertNotNull(withText(list.getAdapter().getView(3, null, list), "已经去过三次了。"));
+		assertEquals("u1", ((Map<?, ?>) server("find", "appraisals", "appraise", "已经去过三次了。")).get("userId"));
+		assertEquals("回复(4)", text(open("v102", 1).commentList.getChildAt(0), R.id.item_appraisal_replycount_tv));
 	}
 
 	@Test

@@ -142,6 +142,8 @@ public class StoreActivityTest extends AppTestBase {
 	@Test
 	public void theBusinessTypeTabsFilterTheServices() {
 		StoreFragment f = open("s1");
+		assertEquals(Arrays.asList("精致洗车"), services(f)); // 美容, the with-water tab, first
+		tab(f, R.id.btnServiceGas);
 		assertEquals(Arrays.asList("小保养(机油+机滤)"), services(f));
 		tab(f, R.id.btnServiceBeauty);
 		assertEquals(Arrays.asList("四轮定位"), services(f));
@@ -153,17 +155,17 @@ public class StoreActivityTest extends AppTestBase {
 		StoreFragment f = open("s1");
 		click(f.rootView.findViewById(R.id.btnConfirmOrder));
 		assertEquals("请先选择服务", toast());
-		click(f.serviceList.getChildAt(0).findViewById(R.id.item_select_btn));
-		tab(f, R.id.btnServiceGas);
 		click(f.serviceList.getChildAt(1).findViewById(R.id.item_select_btn));
+		tab(f, R.id.btnServiceGas);
+		click(f.serviceList.getChildAt(0).findViewById(R.id.item_select_btn));
 		assertEquals("2", text(f.rootView, R.id.textBuyCount));
 
 		click(f.rootView.findViewById(R.id.btnConfirmOrder));
 		Intent order = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
 		assertEquals(CommitOrderActivity.class.getName(), order.getComponent().getClassName());
 		List<?> items = (List<?>) order.getSerializableExtra("buylist");
-		assertEquals("v101", ((ServiceItem) items.get(0)).getId());
-		assertEquals("v102", ((ServiceItem) items.get(1)).getId());
+		assertEquals("v102", ((ServiceItem) items.get(0)).getId());
+		assertEquals("v101", ((ServiceItem) items.get(1)).getId());
 		assertEquals("s1", ((StoreInfo) order.getSerializableExtra("storeInfo")).getId());
 
 		shadowOf(f.getActivity()).receiveResult(order, Activity.RESULT_OK, null);
@@ -173,10 +175,10 @@ public class StoreActivityTest extends AppTestBase {
 	@Test
 	public void aServiceNameOpensItsDetail() {
 		StoreFragment f = open("s1");
-		click(f.serviceList.getChildAt(0).findViewById(R.id.item_name));
+		click(f.serviceList.getChildAt(1).findViewById(R.id.item_name));
 		Intent detail = next();
 		assertEquals(ServiceItemActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("v101", ((ServiceItem) detail.getSerializableExtra("service")).getId());
+		assertEquals("v102", ((ServiceItem) detail.getSerializableExtra("service")).getId());
 	}
 
 	/** the phone sheet's rows */

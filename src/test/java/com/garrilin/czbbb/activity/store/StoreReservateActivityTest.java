@@ -14,11 +14,9 @@ import android.widget.TextView;
 import com.garrilin.carservice.AppTestBase;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.usercenter.CarPortActivity;
-import com.garrilin.czbbb.activity.usercenter.MoreReserviceActivity;
 import com.garrilin.czbbb.activity.usercenter.MyReservateActivity;
 import com.garrilin.czbbb.model.OrderItem;
 import com.garrilin.czbbb.model.ReservationInfo;
-import com.garrilin.czbbb.model.ServiceItemType;
 import com.garrilin.czbbb.model.StoreInfo;
 import com.garrilin.czbbb.utils.CommonUtils;
 
@@ -49,29 +47,23 @@ public class StoreReservateActivityTest extends AppTestBase {
 		return a;
 	}
 
-	/** as the store page sends it: its store (8:30 to 18:00, 4 places with water, 6 without) */
+	/** as the store page sends it: its store (8:30 to 18:00, 4 places with water, 6 without, no 改装) */
 	StoreReservateActivity fromStore() {
 		StoreInfo store = new StoreInfo();
 		store.setId("s1");
 		store.setName("安车汽车服务中心(岗顶店)");
 		store.setCapacityWithWater(4);
 		store.setCapacityWithoutWater(6);
+		store.setWorkTypeBaoyang(true);
+		store.setWorkTypeMeirong(true);
+		store.setWorkTypeWeixiu(true);
+		store.setWorkTypeGaizhuang(false);
 		return start(new Intent(app, StoreReservateActivity.class).putExtra("store", store));
 	}
 
-	/** the service picker answers with a washing (30 minutes, with water) */
+	/** the service picker answers with the washing picked in it */
 	static void pickWashing(StoreReservateActivity a) {
-		ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(MoreReserviceActivity.class.getName(), picker.intent.getComponent().getClassName());
-		ServiceItemType type = new ServiceItemType();
-		type.setId("t2");
-		type.setName("洗车");
-		type.setWorkWaterType(1);
-		type.setServiceWorkDurationMins(30);
-		ArrayList<ServiceItemType> types = new ArrayList<ServiceItemType>();
-		types.add(type);
-		shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("serviceItemType", types));
-		idle();
+		assertEquals(1, pickServices(a, "洗车").getIntent().getIntExtra("dataType", 0));
 	}
 
 	static OrderItem item(String id, String name, int water, int minutes) {

@@ -54,6 +54,19 @@ public class MyCarTest extends UserCenterBase {
 	}
 
 	@Test
+	public void deletingTheDefaultCarMakesTheNextOneTheDefaultOrLeavesNoCar() {
+		logIn();
+		MyCarActivity a = start(MyCarActivity.class, null);
+		click(row(a, 0).findViewById(R.id.car_delete));
+		assertEquals(1, car(2).get("isDefaultCar"));
+		assertEquals("粤B54321", user().get("myCarPlateNo"));
+		assertEquals(car(2).get("carLogo"), user().get("carLogo"));
+		click(row(a, 0).findViewById(R.id.car_delete));
+		assertEquals(null, user().get("myCarPlateNo"));
+		assertEquals(null, user().get("myCarModelId"));
+	}
+
+	@Test
 	public void aNewCarNeedsAPlateAndAModelTakesThePickedOneAndIsSaved() {
 		logIn();
 		click(start(MyCarActivity.class, null), "添加车辆");

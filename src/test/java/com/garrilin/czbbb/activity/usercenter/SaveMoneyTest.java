@@ -43,24 +43,10 @@ public class SaveMoneyTest extends UserCenterBase {
 	/** picks the types in the picker the filter button opens and hands its answer back */
 	static void filter(SaveMoneyActivity a, String... types) {
 		click(a.findViewById(R.id.filterButton));
-		Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(2, ask.getIntExtra("dataType", 0));
-		MoreReserviceActivity picker = org.robolectric.Robolectric.buildActivity(MoreReserviceActivity.class, ask).setup().get();
-		idle();
+		MoreReserviceActivity picker = pickServices(a, types);
+		assertEquals(2, picker.getIntent().getIntExtra("dataType", 0));
 		ListView groups = (ListView) picker.findViewById(R.id.serviceListView);
 		assertEquals("热门", ((TextView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.group_title_text)).getText().toString());
-		for (String type : types) {
-			for (int g = 0; g < groups.getAdapter().getCount(); g++) {
-				View found = withText(groups.getAdapter().getView(g, null, groups), type);
-				if (found != null) {
-					click(found);
-					break;
-				}
-			}
-		}
-		click(picker.findViewById(R.id.confirmButton));
-		shadowOf(a).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		idle();
 	}
 
 	static void scrolledToTheEnd(AbsListView list) {
@@ -91,6 +77,14 @@ public class SaveMoneyTest extends UserCenterBase {
 		assertEquals("维修检测 洗车", text(a, R.id.filterButton));
 		assertEquals(5, a.adapter.getCount());
 		assertEquals(1, a.pageIndex);
+	}
+
+	@Test
+	public void aFilterWithNothingPickedListsEveryType() {
+		SaveMoneyActivity a = open();
+		filter(a);
+		assertEquals("全部", text(a, R.id.filterButton));
+		assertEquals(7, a.adapter.getCount());
 	}
 
 	@Test

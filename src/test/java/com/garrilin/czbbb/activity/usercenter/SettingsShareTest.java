@@ -18,8 +18,12 @@ import android.widget.TextView;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.problem.QuestionActivity;
 
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,14 +91,18 @@ public class SettingsShareTest extends UserCenterBase {
 	}
 
 	@Test
-	public void theInsurancePageLoadsItsHelpPageThatCanCallAndTheAdPageShowsItsLinkOrText() {
+	public void theInsurancePageLoadsItsHelpPageThatCanCallAndTheAdPageShowsItsLinkOrText() throws Exception {
 		InsuranceActivity insurance = start(InsuranceActivity.class, null);
 		WebView web = (WebView) insurance.findViewById(R.id.webView);
 		assertEquals("http://www.carservice-help.example/mnt//help/insurances.html", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		((InsuranceActivity) shadowOf(web).getJavascriptInterface("MobileLaw")).call("020-87654321");
-		assertEquals("tel:020-87654321", next().getDataString());
+		// the page as the WebView gets it: each entry dials through the activity's interface
+		String page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		Matcher call = Pattern.compile("MobileLaw\\.call\\('([^']+)'\\)").matcher(page);
+		assertTrue(call.find());
+		((InsuranceActivity) shadowOf(web).getJavascriptInterface("MobileLaw")).call(call.group(1));
+		assertEquals("tel:" + call.group(1), next().getDataString());
 
 		AdViewActivity ad = start(AdViewActivity.class, new Intent(app, AdViewActivity.class)
 				.putExtra("url", "http://www.carservice.example/ad/1.html"));

@@ -142,5 +142,9 @@ public class UserCenterTest extends UserCenterBase {
 		assertEquals("修改成功", toast());
 		assertEquals("本田,雅阁,2014款,2.0L EX 豪华版", user().get("myCarModelName"));
 		assertEquals(3111, user().get("myCarModelId"));
+		assertEquals("honda.png", user().get("carLogo"));
+		Map<?, ?> car = (Map<?, ?>) server("find", "userCars", "isDefaultCar", 1);
+		assertEquals(3111, car.get("myCarModelId"));
+		assertEquals("honda.png", car.get("carLogo"));
 	}
 }
