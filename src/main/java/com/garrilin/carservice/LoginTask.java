@@ -29,6 +29,11 @@ class LoginTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (!success) {
+			// a saved login that no longer works leaves the app logged out, so the gate asks again
+			app.settings.putBoolean("keyIsLoginedCzbbb", false);
+			app.settings.putBoolean("keyIsLoginedOrder", false);
+		}
 		if (callback == null) {
 			return;
 		}

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.garrilin.czbbb.activity.frags.MainActivity;
 import com.garrilin.czbbb.activity.login.LoginActivity;
 import com.garrilin.czbbb.model.RegUserInfo;
 
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Auto-login with the saved phone and code, and the silent re-login of HttpUtil. */
 public class SessionTest extends AppTestBase {
@@ -52,5 +54,20 @@ public class SessionTest extends AppTestBase {
 		user.setMyCarPlateNo("粤B54321");
 		assertEquals(1, (int) app.service.postOrderData(user, "2").getRet());
 		assertEquals("粤B54321", ((Map<?, ?>) server("user", PHONE)).get("myCarPlateNo"));
+	}
+
+	@Test
+	public void aSavedLoginTheServerRefusesEndsTheEarlierRunsLoginSoTheGateAsksForOne() {
+		app.settings.putBoolean("keyIsLoginedCzbbb", true); // left by an earlier run
+		app.settings.putBoolean("keyIsLoginedOrder", true);
+		startWithSavedLogin("111111"); // a code sent again since
+		assertNull(app.user);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// what the main screen opens by itself is not this test's
+		}
+		click(main.findViewById(R.id.bottomLeftLayout)); // 违章查询
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
+import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.StoreMessageInfo;
 
 import java.util.HashMap;
@@ -43,9 +44,15 @@ class LoadStoreMessagesTask extends AsyncTask {
 				HashMap<String, Object> hashmap = new HashMap<String, Object>();
 				hashmap.put("pageNo", Integer.valueOf(activity.page));
 				hashmap.put("pageSize", Integer.valueOf(10));
+				HttpResult result = ApplicationTool.getInstance().service
+						.postData(hashmap, "66");
+				if (result.getRet() == 0) {
+					// not logged in: the handler opens the login screen
+					activity.handler.sendEmptyMessage(activity.thirdRequestCode);
+					return null;
+				}
 				List<StoreMessageInfo> list = JSONArray.parseArray(JSON
-						.toJSONString(ApplicationTool.getInstance().service
-								.postData(hashmap, "66").getData()),
+						.toJSONString(result.getData()),
 						StoreMessageInfo.class);
 				// New items are appended (on the UI thread), so repeated loads grow the list and do not replace it.
 				loaded = list;

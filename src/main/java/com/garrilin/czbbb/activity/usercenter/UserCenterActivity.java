@@ -121,10 +121,17 @@ public class UserCenterActivity extends Fragment {
     }
 
     /**
-     * Push delivery is stopped before the login screen opens. This fragment is not finished here.
+     * Push delivery and the login (its flags, the saved login and the user) end before the login
+     * screen opens. This fragment is not finished here.
      */
     public void logout() {
         PushManager.stopWork(this.getActivity());
+        ApplicationTool app = ApplicationTool.getInstance();
+        app.settings.putBoolean("keyIsLoginedCzbbb", false);
+        app.settings.putBoolean("keyIsLoginedOrder", false);
+        app.settings.putString("keyLoginUserId", "");
+        app.settings.putString("keyLoginPassword", "");
+        app.user = null;
         startActivity(new Intent(getActivity(),
                 LoginActivity.class));
         getActivity().overridePendingTransition(

@@ -88,6 +88,18 @@ public class MessageCentreTest extends AppTestBase {
 	}
 
 	@Test
+	public void storeMessagesWithoutALoginOpenTheLoginScreen() {
+		MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// what the main screen opens by itself is not this test's
+		}
+		click(main.findViewById(R.id.btn_n_msg));
+		click(main.findViewById(R.id.message_btn_salemsg));
+		start(MySaleMsg.class, next(MySaleMsg.class));
+		next(LoginActivity.class);
+	}
+
+	@Test
 	public void theReminderScreensShowTheirTitleAndNoRows() {
 		Class<?>[] screens = { ResponseMeActivity.class, PreferentialRemindActivity.class, SystemRemindActivity.class,
 				PraiseMeActivity.class };

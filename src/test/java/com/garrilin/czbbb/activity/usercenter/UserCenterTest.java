@@ -2,6 +2,7 @@ package com.garrilin.czbbb.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,6 @@ public class UserCenterTest extends UserCenterBase {
 		clickOpens(m, R.id.rel_toUserUpdate, UpdateUsernameActivity.class);
 		clickOpens(m, R.id.tv_car_plate, UpdateUerInfoActivity.class);
 		clickOpens(m, R.id.lay_user_share, ShareActivity.class);
-		clickOpens(m, R.id.lay_collection, LoginActivity.class);
 
 		click(m.findViewById(R.id.lay_services));
 		Dialog call = ShadowDialog.getLatestDialog();
@@ -146,5 +146,16 @@ public class UserCenterTest extends UserCenterBase {
 		Map<?, ?> car = (Map<?, ?>) server("find", "userCars", "isDefaultCar", 1);
 		assertEquals(3111, car.get("myCarModelId"));
 		assertEquals("honda.png", car.get("carLogo"));
+	}
+
+	@Test
+	public void logoutEndsTheLoginSoMyTabAsksForOneAgain() {
+		logIn();
+		MainActivity m = tab();
+		clickOpens(m, R.id.lay_collection, LoginActivity.class);
+		assertNull(app.user);
+		click(m, "我的");
+		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+		assertNull(app.user);
 	}
 }
