@@ -41,6 +41,7 @@ class CancelReservationThread extends Thread {
 						.sendToTarget();
 			}
 		} catch (Exception e) {
+			activity.handler.obtainMessage(1002, "取消出错").sendToTarget();
 		}
 	}
 }

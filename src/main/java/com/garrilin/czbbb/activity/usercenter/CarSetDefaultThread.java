@@ -45,6 +45,7 @@ class CarSetDefaultThread extends Thread {
                 activity.handler.obtainMessage(1008, "设置失败").sendToTarget();
             }
         } catch (Exception e) {
+            activity.handler.obtainMessage(1008, "设置失败").sendToTarget();
             e.printStackTrace();
         }
     }

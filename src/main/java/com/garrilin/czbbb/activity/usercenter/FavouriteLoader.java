@@ -21,6 +21,8 @@ class FavouriteLoader implements Runnable {
 
 	@Override
 	public void run() {
+		// A page that fails leaves no list, so the previous page is not appended again.
+		this.favouriteActivity.favourites = null;
 		try {
 			Map localMap = new HashMap<String, Object>();
 			localMap.put("pageNo", this.pageNo);
@@ -35,12 +37,11 @@ class FavouriteLoader implements Runnable {
 					this.favouriteActivity.favourites = JSON.parseArray(str,
 							MyFavorite.class);
 					this.favouriteActivity.handler.sendEmptyMessage(25);
-					if (localHttpResult.getRet().intValue() == 0)
-						this.favouriteActivity.handler
-								.sendEmptyMessage(24);
-					else if (i == localHttpResult.getRet().intValue())
+					if (i == localHttpResult.getRet().intValue())
 						ApplicationTool.getInstance().favorites = this.favouriteActivity.favourites;
-				}
+				} else if (j == 0)
+					this.favouriteActivity.handler
+							.sendEmptyMessage(24);
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -1,5 +1,7 @@
 package com.garrilin.czbbb.activity.usercenter;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,9 +22,13 @@ class InsuranceWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link loads inside this WebView, and returning true stops the system from opening
-        // it elsewhere.
-        view.loadUrl(url);
+        // Only a link of the help site loads inside this WebView, which carries the MobileLaw
+        // bridge; any other link opens outside it, in the system's viewer.
+        if ("www.carservice-help.example".equals(Uri.parse(url).getHost())) {
+            view.loadUrl(url);
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
         return true;
     }
 }

@@ -30,7 +30,8 @@ class LoadCarBrandsTask implements Runnable {
             // 发送刷新消息
             activity.handler.sendEmptyMessage(4014);
         } catch (Exception e) {
-            // 获得车品牌失败时不做处理
+            // 获得车品牌失败时只关闭等待框
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -42,7 +42,8 @@ class LoadCarModelsTask implements Runnable {
             // 发送刷新消息
             activity.handler.sendEmptyMessage(414);
         } catch (Exception e) {
-            // 获得车型失败时不做处理
+            // 获得车型失败时只关闭等待框
+            activity.loadingDialog.dismiss();
         }
     }
 }

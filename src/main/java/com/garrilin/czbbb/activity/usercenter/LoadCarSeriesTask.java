@@ -27,8 +27,8 @@ class LoadCarSeriesTask implements Runnable {
     public void run() {
         HttpResult result = null;
         try {
-            // On any exception no message is posted, and filteredBrands keeps its previous
-            // contents.
+            // On any exception no message is posted (the dialog is only dismissed), and
+            // filteredBrands keeps its previous contents.
             Map<String, Object> reqArg = new HashMap<String, Object>();
             reqArg.put("parentId", parentId);// 父类id
 
@@ -42,7 +42,8 @@ class LoadCarSeriesTask implements Runnable {
             // 发送刷新消息
             activity.handler.sendEmptyMessage(405);
         } catch (Exception e) {
-            // 获得车系失败时不做处理
+            // 获得车系失败时只关闭等待框
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -27,6 +27,8 @@ import java.util.List;
 class MyCarAdapter extends BaseAdapter {
 	final MyCarActivity activity;
 	public List<UserCarInfo> cars;
+	/** one image queue for all the rows */
+	private RequestQueue mQueue;
 
 	/**
 	 * Stores the list reference as given. The caller must call notifyDataSetChanged afterwards.
@@ -99,8 +101,9 @@ class MyCarAdapter extends BaseAdapter {
 
 		final UserCarInfo uci = cars.get(index);
 		// The model name is split on commas into up to four clickable parts. For example, "A,B,C"
-		// gives three pieces: parts 1 to 3 are filled and part 4 is hidden.
-		if (uci.getMyCarModelName().contains(",")) {
+		// gives three pieces: parts 1 to 3 are filled and part 4 is hidden; a name without a comma
+		// fills part 1, and pieces past the fourth are not shown.
+		if (uci.getMyCarModelName() != null) {
 			String[] arrayNames = uci.getMyCarModelName().split(",");
 			// String.split drops trailing empty pieces, so "A," yields a single piece here.
 			if (arrayNames.length == 1) {
@@ -121,7 +124,7 @@ class MyCarAdapter extends BaseAdapter {
 				holder.modelName2.setVisibility(View.VISIBLE);
 				holder.modelName3.setVisibility(View.VISIBLE);
 				holder.modelName4.setVisibility(View.GONE);
-			} else if (arrayNames.length == 4) {
+			} else if (arrayNames.length >= 4) {
 				holder.modelName1.setText(arrayNames[0]);
 				holder.modelName2.setText(arrayNames[1]);
 				holder.modelName3.setText(arrayNames[2]);
@@ -136,7 +139,9 @@ class MyCarAdapter extends BaseAdapter {
 		// Plates in this list are display-only.
 		holder.plateView.setEditable(false);
 
-		RequestQueue mQueue = Volley.newRequestQueue(activity);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(activity);
+		}
 		BitmapImageCache.getInstance().init(activity);
 		ImageLoader loader = new ImageLoader(mQueue, BitmapImageCache.getInstance());
 		holder.logo.setImageUrl("http://www.images.example/mnt/pics/"

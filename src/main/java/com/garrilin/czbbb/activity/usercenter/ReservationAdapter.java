@@ -137,7 +137,9 @@ class ReservationAdapter extends BaseAdapter {
 			
 			holder.durationText.setText(du);
 
-			holder.dateText.setText("预约时间: " + CommonUtils.dateFormat.format(date) + " " + sb);
+			if (date != null) {
+				holder.dateText.setText("预约时间: " + CommonUtils.dateFormat.format(date) + " " + sb);
+			}
 
 			// The today tag shows only when the reservation date equals the activity's today
 			// value.
@@ -151,7 +153,7 @@ class ReservationAdapter extends BaseAdapter {
 			
 			// The time text is joined with no space, to match the "yyyy-MM-ddHH:mm" pattern parsed
 			// below.
-			String dateString = new StringBuilder(CommonUtils.dateFormat.format(date)).append(sb).toString();
+			String dateString = date == null ? "" : new StringBuilder(CommonUtils.dateFormat.format(date)).append(sb).toString();
 			
 			Date bookDate = null;
 			try {
@@ -160,6 +162,10 @@ class ReservationAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 			Date now = new Date();
+			// Without a time the booking counts from its day, and without a day from now.
+			if (bookDate == null) {
+				bookDate = date != null ? date : now;
+			}
 			
 			long distance = bookDate.getTime() - now.getTime();
 			

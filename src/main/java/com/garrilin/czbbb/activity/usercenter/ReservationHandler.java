@@ -35,6 +35,7 @@ class ReservationHandler extends Handler {
 			break;
 		case 2334:
 			CommonUtils.showToast(activity, msg.obj.toString());
+			activity.listView.onLoadMoreComplete();
 			break;
 		case 1001:
 			// After a successful cancel, the screen restarts itself so the list reloads from page

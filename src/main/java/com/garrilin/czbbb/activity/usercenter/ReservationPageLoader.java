@@ -51,6 +51,7 @@ class ReservationPageLoader implements Runnable {
 			}
 
 		} catch (Exception e) {
+			activity.handler.obtainMessage(2334, "查询失败").sendToTarget();
 		}
 	}
 }

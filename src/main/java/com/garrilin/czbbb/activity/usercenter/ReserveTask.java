@@ -28,11 +28,12 @@ class ReserveTask extends Thread {
             HttpResult result = ApplicationTool.getInstance().service.postData(paper, "12");
 
             // onResult runs on this worker thread before message 0 goes to loadHandler. On any
-            // exception, loadHandler receives nothing.
+            // exception, loadHandler receives nothing and the dialog is dismissed.
             this.parent.adapter.activity.onResult(result);
 
             this.parent.adapter.activity.loadHandler.sendEmptyMessage(0);
         } catch (Exception e) {
+            this.parent.adapter.activity.dialog.dismiss();
             e.printStackTrace();
         }
 

@@ -119,6 +119,8 @@ class ServiceItemAdapter extends BaseAdapter {
         }
         if (storeService.getAddress() != null) {
             holder.addressView.setText(storeService.getAddress());
+        } else {
+            holder.addressView.setText("");
         }
         // 设置商品详细信息--商品名称
         holder.nameView.setText(storeService.getName());
@@ -144,7 +146,7 @@ class ServiceItemAdapter extends BaseAdapter {
         if (storeService.getTotalScore() != null) {
             // A zero count is skipped because the double division would give infinity, and
             // BigDecimal rejects that.
-            if (storeService.getApprasalNum() != 0) {
+            if (storeService.getApprasalNum() != null && storeService.getApprasalNum() != 0) {
                 // Total score divided by appraisal count, rounded half-up (mode 4) to whole stars:
                 // 17/4 = 4.25 shows 4, and 18/4 = 4.5 shows 5.
                 BigDecimal ba = new BigDecimal(storeService.getTotalScore() * 1.0
@@ -172,6 +174,8 @@ class ServiceItemAdapter extends BaseAdapter {
                     ApplicationTool.getInstance().mapPoint, storePoint) / 1000D;
             // 距离
             holder.distanceView.setText(" " + CommonUtils.formatDistance(distance) + "km");
+        } else {
+            holder.distanceView.setText("");
         }
         // 立即购买
         holder.buyButton.setOnClickListener(new BuyClickListener(this, storeService));

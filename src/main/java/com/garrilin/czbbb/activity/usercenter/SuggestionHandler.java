@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
- * Codes from SuggestionLoadThread: 1001 list loaded, 1002 request threw, 1003 list empty.
+ * Codes from SuggestionLoadThread: 1001 list loaded, 1002 request threw or was refused (obj the
+ * refusal's text), 1003 list empty.
  */
 class SuggestionHandler extends Handler {
 
@@ -32,7 +33,7 @@ class SuggestionHandler extends Handler {
                 break;
             case 1002:
                 activity.dialog.dismiss();
-                CommonUtils.showMessage(activity, "获取失败，网络故障~");
+                CommonUtils.showMessage(activity, msg.obj != null ? (String) msg.obj : "获取失败，网络故障~");
 
                 break;
             // An empty result swaps the list for the empty-state text.

@@ -5,8 +5,6 @@ import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.Suggestion;
 
-import com.garrilin.czbbb.utils.CommonUtils;
-
 class SuggestionLoadThread extends Thread {
 
     final FindSuggestionActivity activity;
@@ -33,7 +31,7 @@ class SuggestionLoadThread extends Thread {
                     activity.handler.sendEmptyMessage(1001);
                 }
             } else {
-                CommonUtils.showMessage(activity, "获取意见列表失败");
+                activity.handler.obtainMessage(1002, "获取意见列表失败").sendToTarget();
             }
         } catch (Exception e) {
             // Any exception, including one from a null result, reaches the handler as 1002.

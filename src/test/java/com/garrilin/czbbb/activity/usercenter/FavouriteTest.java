@@ -14,11 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrilin.carservice.R;
+import com.garrilin.czbbb.activity.login.LoginActivity;
 import com.garrilin.czbbb.activity.store.StoreActivity;
 import com.garrilin.czbbb.activity.store.StoreReservateActivity;
 import com.garrilin.czbbb.model.StoreInfo;
 import com.garrilin.czbbb.view.CarPlateView;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
@@ -101,6 +104,29 @@ public class FavouriteTest extends UserCenterBase {
 		server("dropSessions");
 		app.settings.putString("keyLoginPassword", "000000");
 		assertEquals(View.VISIBLE, followed().findViewById(R.id.favourite_empty).getVisibility());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aNextPageRefusedForTheLoginAsksForItAndAddsNothing() throws Exception {
+		logIn();
+		List<Object> favourites = (List<Object>) server("list", "favorites");
+		for (int i = favourites.size(); i < 20; i++) {
+			Object copy = favourites.get(0).getClass().getMethod("clone").invoke(favourites.get(0));
+			((Map<String, Object>) copy).put("storeId", "x" + i);
+			favourites.add(copy);
+		}
+		FavouriteActivity a = followed();
+		assertEquals(20, a.adapter.getCount());
+		server("dropSessions");
+		app.settings.putString("keyLoginPassword", "000000");
+		for (int i = 0; i < 20; i++) {
+			a.listView.scrollListBy(a.listView.getHeight() / 2);
+		}
+		SaveMoneyTest.scrolledToTheEnd(a.listView);
+		assertEquals(2, a.page);
+		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+		assertEquals(20, a.adapter.getCount());
 	}
 
 	String lastViewed() {

@@ -53,6 +53,26 @@ public class MyCarTest extends UserCenterBase {
 		assertEquals(1, ((ListView) a.findViewById(R.id.carListView)).getAdapter().getCount());
 	}
 
+	static long imageQueueThreads() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getClass().getName().startsWith("com.android.volley")).count();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aRecycledRowShowsItsOwnCarsNameAndRowsShareOneImageQueue() {
+		logIn();
+		((Map<String, Object>) car(2)).put("myCarModelName", "速腾");
+		MyCarActivity a = start(MyCarActivity.class, null);
+		ListView list = (ListView) a.findViewById(R.id.carListView);
+		View recycled = row(a, 0);
+		long threads = imageQueueThreads();
+		recycled = list.getAdapter().getView(1, recycled, list);
+		assertEquals(threads, imageQueueThreads());
+		assertEquals("速腾", ((android.widget.TextView) recycled.findViewById(R.id.car_model_name1)).getText().toString());
+		assertEquals(View.GONE, recycled.findViewById(R.id.car_model_name2).getVisibility());
+	}
+
 	@Test
 	public void deletingTheDefaultCarMakesTheNextOneTheDefaultOrLeavesNoCar() {
 		logIn();

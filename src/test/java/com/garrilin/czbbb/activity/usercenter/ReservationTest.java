@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garrilin.carservice.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,20 @@ public class ReservationTest extends UserCenterBase {
 		assertEquals(-1, ((Map<?, ?>) server("find", "reservations", "id", "r1")).get("status"));
 		assertEquals(MyReservateActivity.class.getName(), next().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aReservationWithoutATimeOrAReadableDayIsShown() {
+		logIn();
+		((Map<String, Object>) server("find", "reservations", "id", "r1")).put("items", new ArrayList<Object>());
+		((Map<String, Object>) server("find", "reservations", "id", "r2")).put("theDate", 0);
+		MyReservateActivity a = start(MyReservateActivity.class, null);
+		ListView list = (ListView) a.findViewById(R.id.reservation_list);
+		View noTime = a.adapter.getView(0, null, list), noDay = a.adapter.getView(1, null, list);
+		assertEquals("预约时间: 2030-10-15 ", text(noTime, R.id.reservate_date));
+		assertEquals(View.VISIBLE, noTime.findViewById(R.id.reservate_btn_cancel).getVisibility());
+		assertEquals("请与商家核实", text(noDay, R.id.reservate_date));
 	}
 
 	@Test

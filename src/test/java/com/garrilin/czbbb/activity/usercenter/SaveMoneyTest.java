@@ -17,7 +17,9 @@ import com.garrilin.czbbb.model.ServiceItem;
 import com.garrilin.czbbb.model.StoreInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,6 +79,19 @@ public class SaveMoneyTest extends UserCenterBase {
 		assertEquals("维修检测 洗车", text(a, R.id.filterButton));
 		assertEquals(5, a.adapter.getCount());
 		assertEquals(1, a.pageIndex);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aRecycledRowShowsNoAddressDistanceOrScoreThatItsItemLacks() {
+		Map<String, Object> store = (Map<String, Object>) server("find", "stores", "id", "s3");
+		store.keySet().removeAll(Arrays.asList("address", "lat", "lng"));
+		((Map<?, ?>) ((List<?>) store.get("services")).get(1)).remove("apprasalNum");
+		SaveMoneyActivity a = open();
+		View recycled = a.adapter.getView(6, row(a, 0), a.listView);
+		assertEquals("", text(recycled, R.id.store_name_detail));
+		assertEquals("", text(recycled, R.id.store_distance));
+		assertEquals("(0评价)", text(recycled, R.id.store_comment_count));
 	}
 
 	@Test

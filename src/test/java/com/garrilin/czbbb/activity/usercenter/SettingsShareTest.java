@@ -68,6 +68,12 @@ public class SettingsShareTest extends UserCenterBase {
 		((List<?>) server("list", "suggestions")).clear();
 		mine = start(FindSuggestionActivity.class, null);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.text_empty_suggestion).getVisibility());
+
+		server("dropSessions");
+		app.settings.putString("keyLoginPassword", "000000");
+		start(FindSuggestionActivity.class, null);
+		assertEquals("获取意见列表失败", toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -103,6 +109,10 @@ public class SettingsShareTest extends UserCenterBase {
 		assertTrue(call.find());
 		((InsuranceActivity) shadowOf(web).getJavascriptInterface("MobileLaw")).call(call.group(1));
 		assertEquals("tel:" + call.group(1), next().getDataString());
+		// a link off the help site opens outside the WebView that carries the bridge
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.carservice.example/ad/1.html"));
+		assertEquals("http://www.carservice.example/ad/1.html", next().getDataString());
+		assertEquals("http://www.carservice-help.example/mnt//help/insurances.html", shadowOf(web).getLastLoadedUrl());
 
 		AdViewActivity ad = start(AdViewActivity.class, new Intent(app, AdViewActivity.class)
 				.putExtra("url", "http://www.carservice.example/ad/1.html"));
