@@ -5,6 +5,7 @@ import com.garrilin.czbbb.model.HttpResult;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -93,8 +94,8 @@ public class HttpUtil {
 				
 				/** 连接超时 */
 				HttpParams httpParams = new BasicHttpParams();
-				int connectionTimeoutInt = 0 * 1000;
-				int soTimeoutInt = 0 * 1000;
+				int connectionTimeoutInt = 10 * 1000;
+				int soTimeoutInt = 30 * 1000;
 				
 				HttpConnectionParams.setConnectionTimeout(httpParams, connectionTimeoutInt);
 				HttpConnectionParams.setSoTimeout(httpParams, soTimeoutInt);
@@ -129,6 +130,8 @@ public class HttpUtil {
 				}					
 				return result;
 			} else {
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent(); // 读完回应，连接才交还给连接池
 				throw new Exception("无法获取数据，请检查网络是否正常！");
 			}
 		} catch (Exception e) {
@@ -155,7 +158,7 @@ public class HttpUtil {
 		if (postParams != null) {
 			for (Entry<String, String> entry : postParams.entrySet()) {
 				localMultipartEntity.addPart(entry.getKey(), new StringBody(
-						entry.getValue()));
+						entry.getValue(), Charset.forName("UTF-8")));
 			}
 		}
 		if (filesUri != null) {
@@ -212,8 +215,8 @@ public class HttpUtil {
 				
 				/** 连接超时 */
 				HttpParams httpParams = new BasicHttpParams();
-				int connectionTimeoutInt = 0 * 1000;
-				int soTimeoutInt = 0 * 1000;
+				int connectionTimeoutInt = 10 * 1000;
+				int soTimeoutInt = 30 * 1000;
 				
 				HttpConnectionParams.setConnectionTimeout(httpParams, connectionTimeoutInt);
 				HttpConnectionParams.setSoTimeout(httpParams, soTimeoutInt);
@@ -248,6 +251,8 @@ public class HttpUtil {
 				}					
 				return result;
 			} else {
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent(); // 读完回应，连接才交还给连接池
 				throw new Exception("无法获取数据，请检查网络是否正常！");
 			}
 		} catch (Exception e) {

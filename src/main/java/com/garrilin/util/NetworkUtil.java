@@ -2,14 +2,15 @@ package com.garrilin.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 public class NetworkUtil {
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE); // 获取网络服务
-		State mobileState = connMgr.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState(); // 获取手机网络连接状态
+		NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // 没有手机网络的设备为null
+		State mobileState = mobileInfo == null ? null : mobileInfo.getState(); // 获取手机网络连接状态
 		State wifiState = connMgr.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).getState(); // 获取wifi连接状态
 		if (wifiState != State.CONNECTED && wifiState != State.CONNECTING) {

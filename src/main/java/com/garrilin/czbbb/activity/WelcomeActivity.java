@@ -48,6 +48,13 @@ public class WelcomeActivity extends BaseActivity{
 		}
 	}
 	
+	/** The pending hand-on is dropped when the screen leaves; onResume posts it again. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeMessages(navigateMessage);
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();

@@ -23,6 +23,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 			DownloadManager downloadManager = (DownloadManager) owner.activity
 					.getSystemService(Context.DOWNLOAD_SERVICE);
 			Uri uri = downloadManager.getUriForDownloadedFile(downloadApkId);
+			if (uri == null) // 下载失败，没有可安装的文件
+				return;
 			Intent install = new Intent(Intent.ACTION_VIEW);
 			install.setDataAndType(uri,
 					"application/vnd.android.package-archive");

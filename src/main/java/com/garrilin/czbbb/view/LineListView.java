@@ -64,6 +64,7 @@ public class LineListView extends LinearLayout {
 		this.removeAllViews();
 		this.adapter = adapter;
 		this.adapter.registerDataSetObserver(adapterObserver);
+		rebuildChildren(); // 已有数据的适配器也要建出各行
 		this.requestLayout();
 	}
 

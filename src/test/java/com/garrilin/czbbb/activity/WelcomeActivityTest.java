@@ -25,6 +25,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -62,6 +63,31 @@ public class WelcomeActivityTest extends AppTestBase {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertStarted(welcome, MainActivity.class);
+	}
+
+	@Test
+	public void aWifiOnlyDeviceWaitsTooAndLeavingTheSplashDropsItsHandOnTillItReturns() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertStarted(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), InitialStartActivity.class);
+
+		ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		c.pause().resume(); // left and back within the three seconds: three seconds from the return
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertStarted(c.get(), MainActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+
+		c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		c.get().onBackPressed(); // back during the splash: the app is left
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
 	}
 
 	static void fling(InitialStartActivity guide, float fromX, float toX) {

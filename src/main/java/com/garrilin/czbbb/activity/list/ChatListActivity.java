@@ -69,13 +69,18 @@ public class ChatListActivity extends BaseActivity {
 		// of 7 ends paging.
 		if (users == null) {
 			hasMore = false;
+			if (refreshing) {
+				adapter.clear();
+				adapter.notifyDataSetChanged();
+				listView.onRefreshComplete();
+			}
 		} else {
 			if (users.size() == pageSize) {
 				hasMore = true;
 			} else {
 				hasMore = false;
 			}
-			// An empty page leaves the adapter untouched; a refresh still closes its header.
+			// An empty page adds nothing; an empty refresh empties the list and closes its header.
 			if (users.size() != 0) {
 				adapter.addUsers(users);
 				adapter.notifyDataSetChanged();
@@ -89,6 +94,8 @@ public class ChatListActivity extends BaseActivity {
 					listView.onRefreshComplete();
 				}
 			} else if (refreshing) {
+				adapter.clear();
+				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
 			}
 		}

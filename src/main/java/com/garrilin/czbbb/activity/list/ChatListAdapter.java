@@ -39,8 +39,9 @@ class ChatListAdapter extends BaseAdapter {
 	}
 
 	public void clear() {
-		// Requires an earlier addUsers call, because users starts null.
-		users.clear();
+		// Before the first addUsers there is nothing to clear.
+		if (users != null)
+			users.clear();
 	}
 
 	public void addUsers(List<QandARegUser> users) {
@@ -105,10 +106,11 @@ class ChatListAdapter extends BaseAdapter {
 		holder.titleView.setText(user.getStoreName());
 		holder.dateView.setText(CommonUtils.DATE_FORMAT.format(user.getLastUpdateDate()));
 
-		// A null logo path keeps the default icon; otherwise the same icon is shown when loading
-		// fails.
+		// A null logo path shows the default icon (a recycled row drops its earlier store's logo);
+		// otherwise the same icon is shown when loading fails.
 		if (user.getStoreLogoUrl() == null) {
 			holder.logoView.setDefaultImageResId(R.drawable.icon_storeinfo);
+			holder.logoView.setImageUrl(null, activity.imageLoader);
 		} else {
 			holder.logoView.setBackgroundDrawable(null);
 			holder.logoView.setErrorImageResId(R.drawable.icon_storeinfo);

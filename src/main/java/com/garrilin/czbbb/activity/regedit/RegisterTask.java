@@ -2,6 +2,8 @@ package com.garrilin.czbbb.activity.regedit;
 
 import android.os.Message;
 
+import com.garrilin.czbbb.model.HttpResult;
+
 class RegisterTask implements Runnable {
 
 	final RegeditActivity activity;
@@ -32,6 +34,9 @@ class RegisterTask implements Runnable {
 			activity.result = activity.userApi.regedit(activity.userInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// the failure is shown (1240) in place of an earlier attempt's answer
+			activity.result = new HttpResult();
+			activity.result.setMsg(e.getMessage());
 		}
 		Message msg = new Message();
 		msg.what = 1240;

@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.garrilin.carservice.AppTestBase;
 import com.garrilin.carservice.PushTest;
 import com.garrilin.carservice.R;
@@ -65,6 +66,11 @@ public class ChatTest extends AppTestBase {
 	public void theChatListShowsTheStoresWithTheirUnreadBadgeRefreshesLoadsMoreAndARowOpensThatChat() {
 		PushTest.logIn(app);
 		PushTest.push(12, PushTest.answer("s1", "可以"));
+		for (Object store : (List<?>) ((Map<?, ?>) stateOf()).get("stores")) {
+			if ("s4".equals(((Map<?, ?>) store).get("id"))) {
+				((Map<?, ?>) store).remove("logoUrl"); // a store without a logo
+			}
+		}
 		ActivityController<ChatListActivity> c = Robolectric.buildActivity(ChatListActivity.class).create();
 		c.get().pageSize = 1; // a store a page, so that the two chatted stores make two pages
 		ChatListActivity a = c.start().resume().visible().get();
@@ -86,9 +92,12 @@ public class ChatTest extends AppTestBase {
 		click(s1);
 		assertEquals("s1", shadowOf(app).getNextStartedActivity().getStringExtra("storeId"));
 		assertEquals(0, new MessageDao(app).countByStoreId("s1"));
+		View reused = a.adapter.getView(1, s1, list); // the logo row, recycled for the store without one
+		assertEquals(null, ((NetworkImageView) reused.findViewById(R.id.comment_image)).getImageURL());
 
-		((List<?>) ((Map<?, ?>) stateOf()).get("chats")).clear(); // a refresh that finds none still ends
+		((List<?>) ((Map<?, ?>) stateOf()).get("chats")).clear(); // a refresh that finds none empties the list and ends
 		drag(list, 400);
+		assertEquals(0, a.adapter.getCount());
 		assertEquals(app.getString(R.string.pull_to_refresh),
 				((TextView) list.findViewById(R.id.xlistview_header_hint_textview)).getText().toString());
 	}

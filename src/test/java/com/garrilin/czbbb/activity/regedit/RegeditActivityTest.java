@@ -19,6 +19,8 @@ import com.garrilin.czbbb.activity.usercenter.CarBrandActivity;
 import java.time.Duration;
 import java.util.Map;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -72,6 +74,21 @@ public class RegeditActivityTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aRegistrationThatCannotReachTheServerSaysSoNotTheEarlierAnswer() {
+		RegeditActivity a = Robolectric.buildActivity(RegeditActivity.class,
+				new Intent(app, RegeditActivity.class)).setup().get();
+		field(a, R.id.txtPhoneNumber).setText("13912345678");
+		field(a, R.id.txtSms).setText("000000");
+		fill(a, "abc123", "abc123");
+		click(a, "注册");
+		assertEquals("验证码不正确", toast());
+		// the network goes down: requests reach only a closed port
+		app.czbbbHttpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", 1));
+		click(a, "注册");
+		assertEquals("无法获取数据，请检查网络是否正常！", toast());
 	}
 
 	@Test
