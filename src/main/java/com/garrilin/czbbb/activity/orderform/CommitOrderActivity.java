@@ -215,6 +215,11 @@ public class CommitOrderActivity extends BaseActivity
 				}
 			}
 		}
+		// No coupon cuts anything off: there is none worth using.
+		if (maxCutDownIndex < 0) {
+			this.couponView.setText("暂无可使用的优惠券");
+			return;
+		}
 
 		Object selectedCoupon = couponsToSelectFrom.get(maxCutDownIndex);
 		// A detail is applied at once; an info must first be matched.
@@ -294,6 +299,11 @@ public class CommitOrderActivity extends BaseActivity
 		if (carNo.length() != 7) {
 			Utils.showToast((Context) CommitOrderActivity.this,
 					"请输入正确的车牌");
+			return;
+		}
+		// Tapped before the login that builds the order ended: log in and build it first.
+		if (this.orderInfo == null) {
+			initOrder();
 			return;
 		}
 		this.orderInfo.setCarPlateNo(carNo);

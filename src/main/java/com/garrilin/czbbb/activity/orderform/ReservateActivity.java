@@ -71,9 +71,9 @@ public class ReservateActivity extends BaseActivity {
 
 		Calendar calendar = Calendar.getInstance();
 		// The checked radio id is the tab's day offset, 0 to 9, set in initDateTabs. It is added
-		// to today's day of month minus one, and Calendar rolls over month ends leniently.
+		// to today's day of month, and Calendar rolls over month ends leniently.
 		calendar.set(Calendar.DAY_OF_MONTH,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1
+				calendar.get(Calendar.DAY_OF_MONTH)
 						+ dateRadioGroup.getCheckedRadioButtonId());
 		Date aimDate = calendar.getTime();
 
@@ -222,6 +222,8 @@ public class ReservateActivity extends BaseActivity {
 		// The reserved date is startDate plus the checked tab's day offset.
 		Date selectedDate = CommonUtils.addDays(startDate,
 				dateRadioGroup.getCheckedRadioButtonId());
+		// Built anew on each commit, so an earlier commit that stopped halfway adds nothing.
+		reservations.clear();
 		// Each kind with a nonzero duration needs a chosen start and yields its own
 		// ReservationInfo holding one item.
 		if (durations[0] > 0) {

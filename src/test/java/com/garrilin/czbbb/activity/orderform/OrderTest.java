@@ -32,10 +32,12 @@ import com.garrilin.czbbb.model.ReservationInfo;
 import com.garrilin.czbbb.model.ReservationInfoItem;
 import com.garrilin.czbbb.model.ServiceItem;
 import com.garrilin.czbbb.model.StoreInfo;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -172,6 +174,33 @@ public class OrderTest extends AppTestBase {
 		assertEquals("该优惠券不能用于此订单", toast());
 		assertEquals(5, serverList("orders").size());
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void couponsThatCutNothingAreNotChosen() {
+		saveLogin(true);
+		for (String list : new String[] { "coupons", "couponDetails" }) {
+			for (Object coupon : serverList(list)) {
+				((Map<String, Object>) coupon).put("cutDownMoney", 0);
+			}
+		}
+		CommitOrderActivity a = draft("s1", "v101");
+		assertEquals("暂无可使用的优惠券", text(a, R.id.input_coupon));
+		assertEquals("298.00", text(a, R.id.order_bottom_price));
+	}
+
+	@Test
+	public void aSubmitBeforeTheLoginAsksForItAndBuildsTheOrderOnceLoggedIn() {
+		CommitOrderActivity a = draft("s1", "v102");
+		next(LoginActivity.class);
+		a.carPlateView.setValue("粤A12345");
+		click(a.findViewById(R.id.bottomradio2));
+		next(LoginActivity.class);
+		saveLogin(true); // logged in on the login screen
+		click(a.findViewById(R.id.bottomradio2));
+		assertEquals("35.00", text(a, R.id.order_bottom_price));
+		click(a.findViewById(R.id.bottomradio2));
+		assertEquals(5, serverList("orders").size());
 	}
 
 	@Test
@@ -361,5 +390,18 @@ public class OrderTest extends AppTestBase {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		click(r, "提交预约");
 		assertEquals("请选择预约时间！", toast());
+		click(row(r.timeListView, 0).findViewById(R.id.ReserveCheckBox1));
+		click(r, "提交预约"); // the time without water is still missing
+		assertEquals("请选择预约时间！", toast());
+		click(row(r.timeListView, 1).findViewById(R.id.ReserveCheckBox2));
+		click(r, "提交预约");
+		assertEquals(2, ((List<?>) shadowOf(r).getResultIntent().getSerializableExtra("riList")).size());
+
+		OrderItem elsewhere = done.getItems().get(0);
+		elsewhere.setStoreId("s9"); // a store that the server does not know gives no slots
+		r = start(ReservateActivity.class, new Intent(app, ReservateActivity.class)
+				.putExtra("ol", new ArrayList<OrderItem>(Arrays.asList(elsewhere))).putExtra("orderHasCreated", 0));
+		assertEquals("无预约信息！", toast());
+		assertEquals(CommonUtils.toDateNumber(new Date()), r.summaries.get(0).getTheDate());
 	}
 }
