@@ -64,6 +64,7 @@ public class ServiceItemActivity extends BaseFragmentActivity {
 	final int requestCode1006;
 
 	Handler handler;
+	RequestQueue mqueue;
 
 	public ServiceItemActivity() {
 		this.requestCode4324 = 4324;
@@ -168,7 +169,8 @@ public class ServiceItemActivity extends BaseFragmentActivity {
 		text.setText(texts);
 
 		NetworkImageView logo = (NetworkImageView) findViewById(R.id.detail_service_img);
-		RequestQueue mqueue = Volley.newRequestQueue(this);
+		// Its worker threads run until onDestroy stops them.
+		mqueue = Volley.newRequestQueue(this);
 		// The cache is initialised before the ImageLoader is built on it.
 		BitmapImageCache.getInstance().init(this);
 		ImageLoader imageLoader = new ImageLoader(mqueue,
@@ -246,5 +248,13 @@ public class ServiceItemActivity extends BaseFragmentActivity {
 			commentTab.setChecked(true);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mqueue != null) {
+			mqueue.stop();
+		}
+		super.onDestroy();
 	}
 }

@@ -94,9 +94,7 @@ public class StoreActivity extends BaseFragmentActivity {
 	}
 
 	public void goBack() {
-		if(fragmentManager.popBackStackImmediate()){
-		    fragmentManager.popBackStack();
-		}
+		fragmentManager.popBackStackImmediate();
 	}
 
 	@Override
@@ -126,7 +124,12 @@ public class StoreActivity extends BaseFragmentActivity {
 	}
 
 	public void toCoupon(View view) {
-		showFragment("TagFragmentCouponInfo", true);
+		// Tapping coupons while they are added goes back to them instead of adding them again.
+		if (couponFragment != null && couponFragment.isAdded()) {
+			fragmentManager.popBackStack("TagFragmentCouponInfo", 0);
+		} else {
+			showFragment("TagFragmentCouponInfo", true);
+		}
 	}
 
 	public void toMap(View view) {

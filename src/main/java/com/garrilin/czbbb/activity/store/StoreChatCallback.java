@@ -31,7 +31,7 @@ class StoreChatCallback implements LoginCallback {
 		Intent intent = new Intent(storeFragment.getActivity(), LoginActivity.class);
 		Intent nextIntent = new Intent(storeFragment.getActivity(), ChatActivity.class);
 		nextIntent.putExtra("storeId", storeFragment.storeInfo.getId());
-		intent.putExtra("nextIntent", PendingIntent.getActivity(storeFragment.getActivity(), 1, nextIntent, 0));
+		intent.putExtra("nextIntent", PendingIntent.getActivity(storeFragment.getActivity(), 1, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		storeFragment.startActivity(intent);
 	}
 

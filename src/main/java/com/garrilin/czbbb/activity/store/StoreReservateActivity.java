@@ -216,9 +216,9 @@ public class StoreReservateActivity extends BaseActivity {
 		// Reservation date is today plus the selected day offset (0 to 9).
 		Date today = CommonUtils.addDays(this.baseDate, selectedDay);
 		List<ReservationInfo> reserveInfos = new ArrayList<ReservationInfo>();
-		// Both lists are built by splitSelectedItems, so refreshSelection must have run before
-		// submit.
-		boolean hasProduct = waterItems.size() > 0 || noWaterItems.size() > 0;
+		// Both lists are built by splitSelectedItems when the slots arrive (refreshSelection);
+		// before that there is nothing to reserve.
+		boolean hasProduct = waterItems != null && (waterItems.size() > 0 || noWaterItems.size() > 0);
 		if (!hasProduct) {
 			CommonUtils.showToast(this, "请选择预约服务项！");
 			return;

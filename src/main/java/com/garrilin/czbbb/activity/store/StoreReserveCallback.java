@@ -32,7 +32,7 @@ class StoreReserveCallback implements LoginCallback {
 		Intent intent = new Intent(storeFragment.getActivity(), LoginActivity.class);
 		Intent nextIntent = new Intent(storeFragment.getActivity(), StoreReservateActivity.class);
 		nextIntent.putExtra("store", storeFragment.storeInfo);
-		intent.putExtra("nextIntent", PendingIntent.getActivity(storeFragment.getActivity(), 1, nextIntent, 0));
+		intent.putExtra("nextIntent", PendingIntent.getActivity(storeFragment.getActivity(), 1, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		storeFragment.startActivity(intent);
 	}
 }

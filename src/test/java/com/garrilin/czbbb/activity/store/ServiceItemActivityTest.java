@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.garrilin.carservice.AppTestBase;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.list.ApprasalActivity;
@@ -19,11 +20,15 @@ import com.garrilin.czbbb.model.ApprasalInfo;
 import com.garrilin.czbbb.model.ServiceItem;
 import com.garrilin.czbbb.model.StoreInfo;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,6 +70,28 @@ public class ServiceItemActivityTest extends AppTestBase {
 		assertEquals("保养\n全合成机油4L，更换机油滤清器。", text(a.getWindow().getDecorView(), R.id.detail_service_code));
 		assertEquals("历史评价(36)", a.commentTab.getText().toString());
 		assertEquals(View.GONE, a.commentList.getVisibility());
+	}
+
+	@Test
+	public void leavingThePageStopsItsPictureLoader() throws InterruptedException {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		ServiceItem item = new ServiceItem();
+		item.setId("v101");
+		ActivityController<ServiceItemActivity> c = Robolectric.buildActivity(ServiceItemActivity.class,
+				new Intent(app, ServiceItemActivity.class).putExtra("service", item)).setup();
+		idle();
+		List<Thread> loaders = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof NetworkDispatcher && !before.contains(t)) {
+				loaders.add(t);
+			}
+		}
+		assertFalse(loaders.isEmpty());
+		c.pause().stop().destroy();
+		for (Thread t : loaders) {
+			t.join(2000);
+			assertFalse(t.isAlive());
+		}
 	}
 
 	@Test

@@ -237,6 +237,24 @@ public class StoreActivityTest extends AppTestBase {
 		assertEquals("s1", ((StoreInfo) reserve.getSerializableExtra("store")).getId());
 	}
 
+	/** what the login screen goes on to */
+	Intent afterLogin() {
+		return shadowOf((PendingIntent) next().getParcelableExtra("nextIntent")).getSavedIntent();
+	}
+
+	@Test
+	public void aGuestsLoginGoesOnToTheStoreLastTapped() {
+		click(open("s1").rootView.findViewById(R.id.textOnline));
+		click(open("s1").rootView.findViewById(R.id.textCapability));
+		next();
+		next();
+		StoreFragment f = open("s4");
+		click(f.rootView.findViewById(R.id.textOnline));
+		assertEquals("s4", afterLogin().getStringExtra("storeId"));
+		click(f.rootView.findViewById(R.id.textCapability));
+		assertEquals("s4", ((StoreInfo) afterLogin().getSerializableExtra("store")).getId());
+	}
+
 	@Test
 	public void theMapShowsThisStoreAndATapAgainClosesIt() {
 		StoreFragment f = open("s1");
@@ -260,6 +278,13 @@ public class StoreActivityTest extends AppTestBase {
 		click(f.rootView.findViewById(R.id.textCouponTag));
 		assertTrue(a.couponFragment.isAdded());
 		assertEquals("s1", ((StoreInfo) a.couponFragment.getArguments().getSerializable("store")).getId());
+
+		click(f.rootView.findViewById(R.id.textCallReservation));
+		click(f.rootView.findViewById(R.id.textCallReservation)); // the map closes, back to the coupons
+		assertFalse(a.mapFragment.isAdded());
+		assertTrue(a.couponFragment.isAdded());
+		click(f.rootView.findViewById(R.id.textCouponTag)); // while they are shown
+		assertTrue(a.couponFragment.isVisible());
 	}
 
 	@Test

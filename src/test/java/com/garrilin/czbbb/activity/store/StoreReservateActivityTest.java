@@ -227,6 +227,17 @@ public class StoreReservateActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void slotsThatFailToLoadLeaveASubmitNothingToReserve() {
+		logIn();
+		app.czbbbHttpClient.getConnectionManager().shutdown(); // the network is gone
+		StoreReservateActivity a = forOrder(2, item("o1", "精致洗车", 1, 30));
+		assertFalse(a.loadingDialog.isShowing());
+		click(a.findViewById(R.id.submit_btn));
+		assertEquals("请选择预约服务项！", toast());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void aStoreWithoutPlacesOrAnOrderAllReservedClosesAtOnce() {
 		StoreInfo store = new StoreInfo();
 		store.setId("s2");
