@@ -31,8 +31,8 @@ class CouponListLoadTask extends AsyncTask {
         // load-more footer is reset.
         if (!isCancelled() && activity.hasMore) {
             SystemClock.sleep(1000L);
-            // The page is advanced before the request and is not rolled back if the request
-            // throws.
+            // The page is advanced before the request and rolled back if the request throws, so
+            // the next load asks for the same page again.
             activity.page = 1 + activity.page;
             try {
 
@@ -47,6 +47,7 @@ class CouponListLoadTask extends AsyncTask {
                     activity.hasMore = false;
                 }
             } catch (Exception exception) {
+                activity.page = activity.page - 1;
                 exception.printStackTrace();
             }
         }

@@ -7,7 +7,8 @@ import com.garrilin.util.CommonUtils;
 import com.garrilin.util.HttpUtil;
 
 /**
- * Loads the saved query settings in the background and signals HistoryHandler with 1001.
+ * Loads the saved query settings in the background and signals HistoryHandler with 1001, or
+ * 1002 when they cannot be had.
  */
 class FetchSettingsRunnable implements Runnable {
 	final WeizhangHistoryActivity owner;
@@ -22,8 +23,8 @@ class FetchSettingsRunnable implements Runnable {
 			HttpResult result = null;
 			String url = "http://api.server.example:8080/app/app.action?method=130";
 			String json = HttpUtil.post(url, null);
-			// An empty reply, a ret other than 1, or any exception sends no message, so the
-			// loading dialog stays open.
+			// An empty reply, a ret other than 1, or any exception sends 1002, which closes the
+			// loading dialog and says so.
 			if (!CommonUtils.isEmpty(json)) {
 				result = JSON.parseObject(json, HttpResult.class);
 
@@ -33,10 +34,12 @@ class FetchSettingsRunnable implements Runnable {
 					String lists = JSON.toJSONString(result.getData());
 					owner.settings = JSON.parseArray(lists, WeizhangSetting.class);
 					owner.handler.obtainMessage(1001).sendToTarget();
+					return;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		owner.handler.obtainMessage(1002).sendToTarget();
 	}
 }

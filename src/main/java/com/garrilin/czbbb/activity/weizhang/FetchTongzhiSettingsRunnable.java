@@ -24,8 +24,8 @@ class FetchTongzhiSettingsRunnable implements Runnable {
 			HttpResult result = null;
 			String url = "http://api.server.example:8080/app/app.action?method=130";
 			String json = HttpUtil.post(url, null);
-			// An empty reply, a ret other than 1, or any exception sends no message, so the
-			// loading dialog stays open.
+			// An empty reply, a ret other than 1, or any exception sends 1003, which closes the
+			// loading dialog and says that it failed.
 			if (!CommonUtils.isEmpty(json)) {
 				result = JSON.parseObject(json, HttpResult.class);
 
@@ -36,10 +36,12 @@ class FetchTongzhiSettingsRunnable implements Runnable {
 							.parseArray(lists, WeizhangSetting.class);
 					owner.handler.obtainMessage(1001)
 							.sendToTarget();
+					return;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		owner.handler.sendEmptyMessage(1003);
 	}
 }

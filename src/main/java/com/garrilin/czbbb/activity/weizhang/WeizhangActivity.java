@@ -338,7 +338,7 @@ public class WeizhangActivity extends BaseActivity{
 	public WeizhangCityResultCity findCityByCode(String code) {
 		ArrayList<WeizhangCityResultCity> allCities = new ArrayList<WeizhangCityResultCity>();
 		if (allCities.size() == 0) {
-			int size = cityResult.getResult().size();
+			int size = cityResult == null ? 0 : cityResult.getResult().size(); // no city list yet: no city found
 			WeizhangCityResultCity found = null;
 			for (int i = 0; i < size; i++) {
 				WeizhangCityResultProvince province = (WeizhangCityResultProvince) cityResult.getResult()
@@ -396,7 +396,7 @@ public class WeizhangActivity extends BaseActivity{
 	public WeizhangCityResultCity findCityByName(String name){
 		ArrayList<WeizhangCityResultCity> allCities = new ArrayList<WeizhangCityResultCity>();
 		if(allCities.size() ==0){
-			int size = cityResult.getResult().size();
+			int size = cityResult == null ? 0 : cityResult.getResult().size(); // no city list yet: no city found
 			
 			WeizhangCityResultCity found = null;
 			for(int i=0;i<size;i++){

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garrilin.carservice.AppTestBase;
 import com.garrilin.carservice.R;
+import com.garrilin.czbbb.activity.frags.MainActivityTest;
 import com.garrilin.czbbb.activity.login.LoginActivity;
 import com.garrilin.czbbb.activity.store.StoreActivity;
 import com.garrilin.czbbb.model.CouponDetail;
@@ -196,6 +197,14 @@ public class CouponTest extends AppTestBase {
 		a.listView.setSelection(19);
 		idle();
 		AbsListView.OnScrollListener footer = ReflectionHelpers.getField(a.listView, "mOnScrollListener");
+		Object offered = MainActivityTest.state().remove("coupons"); // the first try at page 2 fails
+		footer.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		View loading = a.listView.findViewById(R.id.xlistview_footer_content);
+		for (int i = 0; i < 500 && loading.getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		MainActivityTest.state().put("coupons", offered);
 		footer.onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		for (int i = 0; i < 500 && a.coupons.size() < 21; i++) { // the load-more task is an AsyncTask
 			Thread.sleep(10);

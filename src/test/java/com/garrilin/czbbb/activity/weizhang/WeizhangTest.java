@@ -122,6 +122,13 @@ public class WeizhangTest extends AppTestBase {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		click(a, "查询");
 		assertEquals("请选择查询城市", toast());
+		WeizhangSetting elsewhere = new WeizhangSetting();
+		elsewhere.setCityCode("HB_WH");
+		elsewhere.setCityName("武汉");
+		elsewhere.setPlateNumber("粤B54321");
+		click(a, "历史"); // a history car picked while there is no city list
+		shadowOf(a).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("WeizhangSetting", elsewhere));
+		assertEquals("武汉", text(a, R.id.button_city));
 
 		server("reset");
 		a = queryScreen();
@@ -135,10 +142,6 @@ public class WeizhangTest extends AppTestBase {
 		click(a, "查询");
 		assertEquals("请输入正确的车牌", toast());
 
-		WeizhangSetting elsewhere = new WeizhangSetting();
-		elsewhere.setCityCode("HB_WH");
-		elsewhere.setCityName("武汉");
-		elsewhere.setPlateNumber("粤B54321");
 		click(a, "历史");
 		shadowOf(a).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("WeizhangSetting", elsewhere));
 		click(a, "查询");
@@ -232,6 +235,16 @@ public class WeizhangTest extends AppTestBase {
 		assertEquals("处理成功", toast());
 		assertEquals(View.GONE, list.getVisibility());
 		assertFalse(app.user.getRetWeizhangMsg());
+	}
+
+	@Test
+	public void theHistoryAndPushScreensCloseTheirLoadingDialogWhenTheSettingsCannotBeHad() {
+		WeizhangHistoryActivity history = start(WeizhangHistoryActivity.class, new Intent(app, WeizhangHistoryActivity.class));
+		assertFalse(history.loadingDialog.isShowing()); // no login: method 130 answers ret 0
+		assertEquals("获取历史信息失败，请稍后再试", toast());
+		WeizhangTongzhiActivity t = start(WeizhangTongzhiActivity.class, new Intent(app, WeizhangTongzhiActivity.class));
+		assertFalse(t.loadingDialog.isShowing());
+		assertEquals("处理失败，请稍后再试", toast());
 	}
 
 	@Test
