@@ -75,6 +75,7 @@ public class HomeFragment extends BaseFragment {
 	 */
 	final int requestCode = 1001;
 	Dialog progressDialog ;
+	private RequestQueue requestQueue;
 	/**
 	 * Shows the city only when it has a non-empty name and a positive id; otherwise the button
 	 * keeps its current text. Reads displayMetrics, so it must run after onActivityCreated fills
@@ -195,7 +196,7 @@ public class HomeFragment extends BaseFragment {
 		if (getActivity() == null) {
 			return;
 		}
-		RequestQueue queue = Volley.newRequestQueue(getActivity());
+		RequestQueue queue = requestQueue();
 		BitmapImageCache.getInstance().init(getActivity());
 		ImageLoader loader = new ImageLoader(queue, BitmapImageCache.getInstance());
 
@@ -223,6 +224,26 @@ public class HomeFragment extends BaseFragment {
 		// CirclePageIndicator throws unless the pager already has an adapter, so this must stay
 		// after setAdapter.
 		this.adIndicator.setViewPager(adPager);
+	}
+
+	/**
+	 * The one request queue (with its dispatcher threads) of the ads and the car logo, made when
+	 * first needed and stopped when the fragment is destroyed.
+	 */
+	private RequestQueue requestQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity());
+		}
+		return requestQueue;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -302,7 +323,7 @@ public class HomeFragment extends BaseFragment {
 				this.carModelText.setText(modes[0]);
 			}
 		    this.plateNoText.setText(ApplicationTool.getInstance().user.getMyCarPlateNo());
-		    RequestQueue queue = Volley.newRequestQueue(getActivity());
+		    RequestQueue queue = requestQueue();
 			BitmapImageCache.getInstance().init(getActivity());
 			ImageLoader loader = new ImageLoader(queue, BitmapImageCache.getInstance());
 			this.carLogoView.setBackgroundDrawable(null);

@@ -1,5 +1,7 @@
 package com.garrilin.czbbb.activity.frags;
 
+import android.app.Activity;
+
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.czbbb.model.HttpResult;
 
@@ -30,6 +32,10 @@ class JoinStoreTask implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}			
-			fragment.getActivity().runOnUiThread(new JoinResultRunnable(this,httpResult));
+			// A fragment that the user left meanwhile has no activity: nothing is shown then.
+			Activity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new JoinResultRunnable(this,httpResult));
+			}
 		}		
 	}

@@ -146,16 +146,18 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 				break;
 			case MSG_STORE_LIST_READY:
 				// Old rows are cleared only when pageNo reads 2 at this point, not when
-				// isFirstPage is set. Any change to page counting must keep this test in step.
-				if(pageNo == 2){
+				// isFirstPage is set, and a page came (a failed load, whose pageNo goes back, may
+				// post null). Any change to page counting must keep this test in step.
+				if(pageNo == 2 && msg.obj != null){
 					storeAdapter.stores.clear();
 				}
 				List<StoreInfo> stores = (List<StoreInfo>) msg.obj;
-				// A null or empty page leaves the list as it is and does not notify the adapter.
+				// A null or empty page adds nothing, but the list is notified either way, since page
+				// 1 may have cleared it.
 				if (stores != null && stores.size() > 0) {
 					storeAdapter.addStores(stores);
-					storeAdapter.notifyDataSetChanged();
 				}
+				storeAdapter.notifyDataSetChanged();
 				break;
 			case MSG_RELOAD_STORES:
 				refreshStoreList();
@@ -468,6 +470,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			storeQuery.setTagId(null);
 			storeQuery.setCityId(ApplicationTool.getInstance().city.getId());
 			storeQuery.setCityId2(null);
+			storeQuery.setDistance(null);
 			// Two fixed groups are inserted at indices 0 ("nearby") and 1 ("all"). The click
 			// handlers below rely on those two positions. Those of an earlier build (the same list
 			// after a failed or repeated load) come out first.

@@ -42,6 +42,7 @@ import java.util.List;
 						fragment.isFirstPage = false;
 					}
 				} catch (Exception e) {
+					fragment.pageNo--; // the failed page is asked for again by the next load
 					e.printStackTrace();
 					fragment.messageHandler.obtainMessage(10013, NetworkErrors.getErrorMessage(e)).sendToTarget();
 				}

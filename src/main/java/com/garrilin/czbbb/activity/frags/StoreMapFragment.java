@@ -441,6 +441,18 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 		return rootView;
 	}
 
+	/**
+	 * initMap makes a new location client each time the view is made, so this one stops with its
+	 * view.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onGetOfflineMapState(int type, int state) {
 		switch (type) {

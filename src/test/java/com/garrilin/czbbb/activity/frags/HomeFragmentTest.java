@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.garrilin.carservice.AppTestBase;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.city.CityListActivity;
@@ -116,10 +117,22 @@ public class HomeFragmentTest extends AppTestBase {
 		c.pause().resume();
 		idle();
 		assertEquals("丰田卡罗拉 粤A12345", text(m, R.id.carModelText) + " " + text(m, R.id.plateNoText));
+		int dispatchers = volleyThreads();
+		c.pause().resume(); // the car logo loads through the fragment's one request queue
+		idle();
+		assertEquals(dispatchers, volleyThreads());
 		app.user.setMyCarModelName(null);
 		c.pause().resume();
 		idle();
 		assertEquals("点击头像 建立属于自己的车库", text(m, R.id.carModelText) + " " + text(m, R.id.plateNoText));
+	}
+
+	static int volleyThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t instanceof NetworkDispatcher ? 1 : 0;
+		}
+		return n;
 	}
 
 	static List<BadgeView> badges(View v) {
@@ -194,5 +207,8 @@ public class HomeFragmentTest extends AppTestBase {
 		shadowOf(m).receiveResult(scan, 22, new Intent().putExtra("result", "hello"));
 		idle();
 		assertEquals("未发现商家信息！", toast());
+
+		click(m.findViewById(R.id.btn_n_nearStore)); // the home tab is left before a join is answered
+		new JoinStoreTask((HomeFragment) m.indexFragment, "s2").run();
 	}
 }

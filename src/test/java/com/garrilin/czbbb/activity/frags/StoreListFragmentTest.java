@@ -4,6 +4,7 @@ import static com.garrilin.czbbb.activity.frags.MainActivityTest.row;
 import static com.garrilin.czbbb.activity.frags.MainActivityTest.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,14 @@ public class StoreListFragmentTest extends AppTestBase {
 		}
 		start();
 		assertEquals(10, f.storeAdapter.getCount());
+		Object all = state().remove("stores"); // the first try at page 2 fails
+		for (int drag = 0; drag < 12 && toast() == null; drag++) {
+			drag(f.storeListView, -200);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			idle();
+		}
+		state().put("stores", all);
+		assertEquals(10, f.storeAdapter.getCount());
 		for (int drag = 0; drag < 12; drag++) { // a finger pushes the list up, again and again
 			drag(f.storeListView, -200);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -162,6 +171,8 @@ public class StoreListFragmentTest extends AppTestBase {
 	@Test
 	public void aNewCityBringsItsAreasOnceAndItsStores() {
 		start();
+		choose(f.btnBusinessArea, f.groupListView, 0);
+		choose(f.btnBusinessArea, f.subListView, 1); // nearby 3 km, then another city
 		click(f.btnCity);
 		HomeFragmentTest.pickCity(m, 1);
 		assertEquals("深圳", f.btnCity.getText().toString());
@@ -180,6 +191,10 @@ public class StoreListFragmentTest extends AppTestBase {
 	@Test
 	public void theAreaTypeAndSortPopupsFilterAndOrderTheList() {
 		start();
+		choose(f.btnBusinessArea, f.groupListView, 0);
+		choose(f.btnBusinessArea, f.subListView, 0);
+		assertEquals("附近1公里 ", f.btnBusinessArea.getText() + " " + shown());
+		assertNull(f.storeListView.findViewById(R.id.storeNameTextView)); // no store within 1 km: no row is left
 		choose(f.btnBusinessArea, f.groupListView, 0);
 		choose(f.btnBusinessArea, f.subListView, 1);
 		assertEquals("附近3公里 s2 s1", f.btnBusinessArea.getText() + " " + shown());

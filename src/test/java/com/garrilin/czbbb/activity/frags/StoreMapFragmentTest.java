@@ -2,6 +2,7 @@ package com.garrilin.czbbb.activity.frags;
 
 import static com.garrilin.czbbb.activity.frags.MainActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.mapapi.map.Overlay;
 import com.garrilin.carservice.AppTestBase;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The store map: my city's stores by kind around me, a marker's popup, navigation, a store on its own. */
 public class StoreMapFragmentTest extends AppTestBase {
@@ -94,6 +97,7 @@ public class StoreMapFragmentTest extends AppTestBase {
 		assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		click(f.backButton);
 		assertTrue(m.storeListFragment.isVisible());
+		assertFalse(((LocationClient) ReflectionHelpers.getField(f, "locationClient")).isStarted()); // the map left locates no more
 	}
 
 	@Test
