@@ -16,6 +16,11 @@ class StoreReservateListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
+        // Tapped before the login that builds the order ended: log in and build it first.
+        if (activity.orderInfo == null) {
+            activity.initOrder();
+            return;
+        }
     	Intent reservateIntent = new Intent(activity, StoreReservateActivity.class);
         // Type 2 tells StoreReservateActivity that it was started from order commit.
         reservateIntent.putExtra("reservateType", 2);

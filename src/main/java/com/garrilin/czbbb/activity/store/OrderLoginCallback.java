@@ -28,7 +28,7 @@ class OrderLoginCallback implements LoginCallback {
 		Intent intent = new Intent(owner.owner.getActivity(),
 				LoginActivity.class);
 		intent.putExtra("nextIntent", PendingIntent.getActivity(owner.owner.getActivity(), 1, owner.owner.buildOrderIntent(),
-						0));
+						PendingIntent.FLAG_UPDATE_CURRENT));
 		owner.owner.startActivity(intent);
 	}
 

@@ -193,6 +193,8 @@ public class OrderTest extends AppTestBase {
 	public void aSubmitBeforeTheLoginAsksForItAndBuildsTheOrderOnceLoggedIn() {
 		CommitOrderActivity a = draft("s1", "v102");
 		next(LoginActivity.class);
+		click(a.findViewById(R.id.order_bottom_yuyueltime));
+		next(LoginActivity.class);
 		a.carPlateView.setValue("粤A12345");
 		click(a.findViewById(R.id.bottomradio2));
 		next(LoginActivity.class);

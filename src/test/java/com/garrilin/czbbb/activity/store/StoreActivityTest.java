@@ -246,9 +246,17 @@ public class StoreActivityTest extends AppTestBase {
 	public void aGuestsLoginGoesOnToTheStoreLastTapped() {
 		click(open("s1").rootView.findViewById(R.id.textOnline));
 		click(open("s1").rootView.findViewById(R.id.textCapability));
+		StoreFragment f = open("s1");
+		click(f.serviceList.getChildAt(1).findViewById(R.id.item_select_btn));
+		click(f.rootView.findViewById(R.id.btnConfirmOrder));
 		next();
 		next();
-		StoreFragment f = open("s4");
+		next();
+		f = open("s3");
+		click(f.serviceList.getChildAt(1).findViewById(R.id.item_select_btn));
+		click(f.rootView.findViewById(R.id.btnConfirmOrder));
+		assertEquals("s3", ((StoreInfo) afterLogin().getSerializableExtra("storeInfo")).getId());
+		f = open("s4");
 		click(f.rootView.findViewById(R.id.textOnline));
 		assertEquals("s4", afterLogin().getStringExtra("storeId"));
 		click(f.rootView.findViewById(R.id.textCapability));
