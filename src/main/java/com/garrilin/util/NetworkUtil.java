@@ -11,8 +11,8 @@ public class NetworkUtil {
 				.getSystemService(Context.CONNECTIVITY_SERVICE); // 获取网络服务
 		NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // 没有手机网络的设备为null
 		State mobileState = mobileInfo == null ? null : mobileInfo.getState(); // 获取手机网络连接状态
-		State wifiState = connMgr.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).getState(); // 获取wifi连接状态
+		NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI); // 没有wifi的设备为null
+		State wifiState = wifiInfo == null ? null : wifiInfo.getState(); // 获取wifi连接状态
 		if (wifiState != State.CONNECTED && wifiState != State.CONNECTING) {
 			if (mobileState == State.CONNECTED
 					|| mobileState == State.CONNECTING) {

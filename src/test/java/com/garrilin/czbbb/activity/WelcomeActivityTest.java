@@ -66,7 +66,7 @@ public class WelcomeActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void aWifiOnlyDeviceWaitsTooAndLeavingTheSplashDropsItsHandOnTillItReturns() {
+	public void aDeviceWithOneRadioWaitsTooAndLeavingTheSplashDropsItsHandOnTillItReturns() {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
@@ -88,6 +88,13 @@ public class WelcomeActivityTest extends AppTestBase {
 		c.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
 		assertNull(shadowOf(c.get()).getNextStartedActivity());
+
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null); // no wifi, the mobile network on
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertStarted(c.get(), MainActivity.class);
 	}
 
 	static void fling(InitialStartActivity guide, float fromX, float toX) {
