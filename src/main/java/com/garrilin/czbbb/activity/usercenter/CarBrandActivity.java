@@ -82,7 +82,7 @@ public class CarBrandActivity extends Activity {
 		// 设置右侧触摸监听
 		sideBar.setOnTouchingLetterChangedListener(new SectionSelectListener(this));
 		brandListView = (ListView) findViewById(R.id.car_country_list);
-		brandListView.setOnItemClickListener(new CarBrandItemClickListener2(this));
+		brandListView.setOnItemClickListener(new CarBrandItemClickListener(this));
 		assignSortLetters();
 		Collections.sort(allBrands, pinyinComparator);
 		brandAdapter = new com.garrilin.czbbb.view.sorlistview.SortAdapter(this, allBrands);
@@ -209,7 +209,7 @@ public class CarBrandActivity extends Activity {
 			yearListView.setAdapter(yearAdapter);
 			yearListView.setOnItemClickListener(new CarModelItemClickListener(this));
 		}
-		modelListView.setOnItemClickListener(new CarBrandItemClickListener(this));
+		modelListView.setOnItemClickListener(new CarCategoryItemClickListener(this));
 
 	}
 

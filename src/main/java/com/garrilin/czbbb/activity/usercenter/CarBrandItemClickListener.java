@@ -3,33 +3,33 @@ package com.garrilin.czbbb.activity.usercenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-/**
- * Handles a series tap: it records the choice in slot 2 and fills the year list from that series.
- */
+import com.garrilin.czbbb.model.CarBrandInfo;
+
 class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long id) {
-		// The stored name keeps a trailing comma.
-		activity.selectedNames[2] = activity.seriesList.get(position)
-				.getName() + ",";
-		activity.selectedIds[2] = activity.seriesList.get(position).getId()
-				.toString();
-		activity.modelAdapter.setSelectedPosition(position);
-		// Invalidating redraws the rows so the new selected item is highlighted.
-		activity.modelAdapter.notifyDataSetInvalidated();
-		// A new adapter and listener are built on each tap, so the year list always matches the
-		// tapped position.
-		activity.yearAdapter = new CarModelAdapter(activity, activity,
-				activity.seriesList.get(position).getItems());
-		activity.yearListView.setAdapter(activity.yearAdapter);
-		activity.yearListView
-				.setOnItemClickListener(new CarModelSelectListener(this, position));
-	}
+    final CarBrandActivity activity;
 
-	final CarBrandActivity activity;
+    CarBrandItemClickListener(CarBrandActivity activity) {
+        this.activity = activity;
+    }
 
-	CarBrandItemClickListener(CarBrandActivity activity) {
-		this.activity = activity;
-	}
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // 根据点击位置，保存车品牌id，加载车型信息
+        CarBrandInfo brandInfo = (CarBrandInfo) activity.brandListView.getAdapter()
+                .getItem(position);
+        // Starts loading series before the selection is recorded. The series list arrives later
+        // with message 405.
+        activity.loadSeries(brandInfo.getId());
+
+        // Slot 0 stores the name with a trailing comma, which is split off again for the title.
+        // For example, "X," is shown as "X".
+        activity.selectedNames[0] = brandInfo.getName() + ",";
+        System.out.println(activity.selectedNames[0]
+                + "carModelname[0]");
+        activity.selectedIds[0] = brandInfo.getId().toString();
+        // title holds the brand logo. It is returned to the caller as "carLogo".
+        activity.title = brandInfo.getCarLogo();
+        activity.titleBar.setTitleValue(activity.selectedNames[0].split(",")[0]);
+    }
 }

@@ -4,17 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrilin.czbbb.model.CarBrandInfo;
-
 class CarModelSelectListener implements android.widget.AdapterView.OnItemClickListener {
 
-    final CarBrandItemClickListener parent;
+    final CarCategoryItemClickListener parent;
 
-    private final int brandIndex;
+    private final int categoryIndex;
 
-    CarModelSelectListener(CarBrandItemClickListener cardranditemclicklistener, int brandIndex) {
-        parent = cardranditemclicklistener;
-        this.brandIndex = brandIndex;
+    CarModelSelectListener(CarCategoryItemClickListener parent, int categoryIndex) {
+        this.parent = parent;
+        this.categoryIndex = categoryIndex;
     }
 
     /**
@@ -22,11 +20,11 @@ class CarModelSelectListener implements android.widget.AdapterView.OnItemClickLi
      * separator. The array is returned with result code 22.
      */
     public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
-        parent.activity.selectedNames[3] = ((CarBrandInfo) parent.activity.seriesList
-                .get(brandIndex).getItems().get(position)).getName();
+        parent.activity.selectedNames[3] = parent.activity.seriesList
+                .get(categoryIndex).getItems().get(position).getName();
         System.out.println("carModelname[3]" + parent.activity.selectedNames[3]);
-        parent.activity.selectedIds[3] = ((CarBrandInfo) parent.activity.seriesList.get(brandIndex).getItems()
-                .get(position)).getId().toString();
+        parent.activity.selectedIds[3] = parent.activity.seriesList.get(categoryIndex).getItems()
+                .get(position).getId().toString();
         parent.activity.selectedIds[4] = parent.activity.selectedNames[0] + parent.activity.selectedNames[1] + parent.activity.selectedNames[2]
                 + parent.activity.selectedNames[3];
         Intent result = new Intent();
