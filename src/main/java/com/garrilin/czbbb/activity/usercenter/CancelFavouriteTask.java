@@ -22,11 +22,11 @@ class CancelFavouriteTask implements Runnable {
 
     @Override
     public void run() {
-        Map<String, Object> paper = new HashMap<String, Object>();
-        paper.put("storeId", this.storeId);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("storeId", this.storeId);
         try {
             HttpResult result = ApplicationTool.getInstance().service.postData(
-                    paper, "52");
+                    params, "52");
             // 1 means success and -1 means failure. Any other code is reported as not logged in.
             if (result.getRet() == 1) {
                 this.activity.handler.obtainMessage(324, "取消成功").sendToTarget();

@@ -160,12 +160,12 @@ public class FavouriteActivity extends Activity {
 	}
 
 	/**
-	 * Loads the store for the given id on a background thread behind a loading dialog.
+	 * Unbinds the store for the given id on a background thread behind a loading dialog.
 	 */
-	public void loadStore(String id) {
+	public void unbindStore(String id) {
 		dialog = CommonUtils.showLoadingDialog(this, "正在加载数据中。。");
 		dialog.show();
-		Runnable r = new CancelFavouriteTask2(this, id);
+		Runnable r = new UnbindStoreTask(this, id);
 		new Thread(r).start();
 	}
 

@@ -25,7 +25,7 @@ class JoinStoreTask implements Runnable {
         try {
             Map<String, Object> reqArg = new HashMap<String, Object>();
             reqArg.put("storeId", storeId); // 商家id
-            // Status 1 binds the store through endpoint "5". CancelFavouriteTask2 sends -1 to the
+            // Status 1 binds the store through endpoint "5". UnbindStoreTask sends -1 to the
             // same endpoint to unbind.
             reqArg.put("status", 1); // 绑定状态
 

@@ -21,11 +21,11 @@ class ReserveTask extends Thread {
 
     @Override
     public void run() {
-        Map<String, Object> paper = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         // Reads favorites on the worker thread, so the list must still hold this position.
-        paper.put("storeId", parent.adapter.favorites.get(position).getStoreId());
+        params.put("storeId", parent.adapter.favorites.get(position).getStoreId());
         try {
-            HttpResult result = ApplicationTool.getInstance().service.postData(paper, "12");
+            HttpResult result = ApplicationTool.getInstance().service.postData(params, "12");
 
             // onResult runs on this worker thread before message 0 goes to loadHandler. On any
             // exception, loadHandler receives nothing and the dialog is dismissed.

@@ -19,9 +19,9 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Member favourites go through loadStore, all others through removeFavourite.
+        // Member favourites go through unbindStore, all others through removeFavourite.
         if (favorite.getFavoriteType() == MyFavorite.FavoriteTypeMember) {
-            this.parent.adapter.activity.loadStore(favorite.getStoreId());
+            this.parent.adapter.activity.unbindStore(favorite.getStoreId());
         } else {
             this.parent.adapter.activity.removeFavourite(favorite.getStoreId());
         }

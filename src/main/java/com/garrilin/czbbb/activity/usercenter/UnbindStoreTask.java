@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 取消收藏的商户
  */
-class CancelFavouriteTask2 implements Runnable {
+class UnbindStoreTask implements Runnable {
     final FavouriteActivity activity;
 
     /**
@@ -17,7 +17,7 @@ class CancelFavouriteTask2 implements Runnable {
      */
     private final String storeId;
 
-    CancelFavouriteTask2(FavouriteActivity activity, String storeId) {
+    UnbindStoreTask(FavouriteActivity activity, String storeId) {
         this.activity = activity;
         this.storeId = storeId;
     }
