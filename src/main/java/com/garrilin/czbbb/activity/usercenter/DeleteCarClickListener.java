@@ -5,12 +5,12 @@ import android.view.View;
 import com.garrilin.czbbb.model.UserCarInfo;
 
 /**
- * Bound to the delete button. Hands this row's car to the activity's editCar.
+ * Bound to the delete button. Hands this row's car to the activity's deleteCar.
  */
 class DeleteCarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
-		adapter.activity.editCar(info);
+		adapter.activity.deleteCar(info);
 	}
 
 	final MyCarAdapter adapter;

@@ -64,13 +64,13 @@ public class MyCarActivity extends Activity {
 		loadingDialog.show();
 	}
 
-	final void deleteCar(UserCarInfo car) {
+	final void setDefaultCar(UserCarInfo car) {
 		int recId = car.getRecId();
 		loadingDialog.show();
 		new CarSetDefaultThread(this, recId, car).start();
 	}
 
-	final void editCar(UserCarInfo car) {
+	final void deleteCar(UserCarInfo car) {
 		loadingDialog.show();
 		int recId = car.getRecId();
 		new CarDeleteThread(this, recId).start();

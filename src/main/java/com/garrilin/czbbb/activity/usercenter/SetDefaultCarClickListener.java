@@ -5,12 +5,12 @@ import android.view.View;
 import com.garrilin.czbbb.model.UserCarInfo;
 
 /**
- * Bound to the set-default button. Hands this row's car to the activity's deleteCar.
+ * Bound to the set-default button. Hands this row's car to the activity's setDefaultCar.
  */
 class SetDefaultCarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
-		adapter.activity.deleteCar(info);
+		adapter.activity.setDefaultCar(info);
 	}
 
 	final MyCarAdapter adapter;
