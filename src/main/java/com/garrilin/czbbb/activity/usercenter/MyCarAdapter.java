@@ -150,15 +150,15 @@ class MyCarAdapter extends BaseAdapter {
 		// Listeners are set again on every bind because a recycled row would otherwise still open
 		// the car it showed before.
 		holder.modelName1.setOnClickListener(new CarModelClickListener(this, uci));
-		holder.modelName2.setOnClickListener(new CarModelSecondClickListener(
+		holder.modelName2.setOnClickListener(new CarModelClickListener(
 				this, uci));
 		holder.modelName3
-				.setOnClickListener(new CarModelThirdClickListener(this, uci));
+				.setOnClickListener(new CarModelClickListener(this, uci));
 		holder.modelName4
-				.setOnClickListener(new CarModelFourthClickListener(this, uci));
+				.setOnClickListener(new CarModelClickListener(this, uci));
 
-		holder.detailLayout.setOnClickListener(new CarDetailClickListener(this, uci));
-		holder.infoLayout.setOnClickListener(new CarInfoLayoutClickListener(this, uci));
+		holder.detailLayout.setOnClickListener(new CarModelClickListener(this, uci));
+		holder.infoLayout.setOnClickListener(new CarModelClickListener(this, uci));
 		holder.plateView.setOnClickListener(new CarPlateClickListener(this, uci));
 
 		// Only a car with isDefaultCar == 1 is treated as default, and binding it overwrites the
