@@ -79,8 +79,8 @@ class FavouriteAdapter extends BaseAdapter {
         nameView.setText(data.getStoreName());
         NetworkImageView logoView = (NetworkImageView) view.findViewById(R.id.fav_icon);
         Button btn = (Button) view.findViewById(R.id.fav_btn);
-        logoView.setOnClickListener(new FavouriteLogoClickListener(this, position));
-        nameView.setOnClickListener(new FavouriteNameClickListener(this, position));
+        logoView.setOnClickListener(new FavouriteStoreClickListener(this, position));
+        nameView.setOnClickListener(new FavouriteStoreClickListener(this, position));
         // "1" selects the unfollow button. Any other value, including null, selects the reserve
         // button.
         if ("1".equals(activity.number)) {

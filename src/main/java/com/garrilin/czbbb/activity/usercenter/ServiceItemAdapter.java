@@ -184,7 +184,7 @@ class ServiceItemAdapter extends BaseAdapter {
         holder.itemLayout.setOnClickListener(new ServiceItemDetailClickListener(this, position));
         holder.storeNameView.setOnClickListener(new StoreClickListener(this, position));
         // Both the store name and the address open the store page.
-        holder.addressView.setOnClickListener(new StoreNameClickListener(this, position));
+        holder.addressView.setOnClickListener(new StoreClickListener(this, position));
         return convertView;
     }
 

@@ -6,12 +6,13 @@ import android.view.View;
 import com.garrilin.czbbb.activity.store.StoreActivity;
 
 /**
- * Same action as tapping the logo: opens the store for the position captured at bind time.
+ * Opens the store for the position captured at bind time, so favorites must not be reordered
+ * before the click.
  */
-class FavouriteNameClickListener implements View.OnClickListener {
+class FavouriteStoreClickListener implements View.OnClickListener {
     final FavouriteAdapter adapter;
 
-    FavouriteNameClickListener(FavouriteAdapter adapter, int index) {
+    FavouriteStoreClickListener(FavouriteAdapter adapter, int index) {
         this.adapter = adapter;
         this.position = index;
     }
