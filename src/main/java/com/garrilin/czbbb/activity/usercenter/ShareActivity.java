@@ -154,7 +154,7 @@ public class ShareActivity extends FragmentActivity {
 					"无法生成二维码！");
 		}
 		popupView.findViewById(R.id.textWechat).setOnClickListener(
-				new DismissDialogListener(this));
+				new DismissQrCodeListener(this));
 
 		qrPopup.showAtLocation((View) findViewById(R.id.textWebo), Gravity.CENTER, 0,
 				0);

@@ -11,7 +11,7 @@ class ShowQrCodeListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Opens the QR code popup, which DismissDialogListener closes again.
+        // Opens the QR code popup, which DismissQrCodeListener closes again.
         activity.showQRcode();
     }
 }

@@ -84,7 +84,7 @@ public class UserCenterActivity extends Fragment {
         getActivity().findViewById(R.id.lay_last_view).setOnClickListener(new LastViewClickListener(this));
         getActivity().findViewById(R.id.lay_reservation).setOnClickListener(new ReservationClickListener(this));
         getActivity().findViewById(R.id.lay_order_form).setOnClickListener(new OrderFormClickListener(this));
-        getActivity().findViewById(R.id.lay_collection).setOnClickListener(new CollectionClickListener(this));
+        getActivity().findViewById(R.id.lay_collection).setOnClickListener(new LogoutClickListener(this));
         getActivity().findViewById(R.id.lay_user_info).setOnClickListener(new ToCouponClickListener(this));
         getActivity().findViewById(R.id.lay_feed_back).setOnClickListener(new FeedBackClickListener(this));
         getActivity().findViewById(R.id.rel_toUserUpdate).setOnClickListener(new ToUserUpdateListener(this));
@@ -97,10 +97,10 @@ public class UserCenterActivity extends Fragment {
     }
 
     /**
-     * Any earlier loading dialog is dismissed first so only one is open. The store lookup then
+     * Any earlier loading dialog is dismissed first so only one is open. The join then
      * runs on a background thread.
      */
-    public void fetchStoreInfo(String id) {
+    public void joinStore(String id) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -148,7 +148,7 @@ public class UserCenterActivity extends Fragment {
         window.setContentView(R.layout.pupup_call_service);
         TextView msgView = (TextView) window.findViewById(R.id.txt2);
         msgView.setText("拨打客服电话: " + getResources().getString(R.string.hot_line) + "?");
-        window.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogClickListener(this));
+        window.findViewById(R.id.btn_cancel).setOnClickListener(new DismissCallDialogListener(this));
         window.findViewById(R.id.btn_ok).setOnClickListener(new CallServiceClickListener(this));
 
     }
@@ -244,7 +244,7 @@ public class UserCenterActivity extends Fragment {
         if (requestCode == requestCodeScan && resultCode == 22) {
             String qrUrl = data.getExtras().getString("result");
             if (qrUrl.indexOf("=") != -1) {
-                fetchStoreInfo(qrUrl.substring(qrUrl.indexOf("=") + 1,
+                joinStore(qrUrl.substring(qrUrl.indexOf("=") + 1,
                         qrUrl.length()));
             } else {
                 ProgressDialogUtil.showToast(getActivity(), "未发现商家信息！");

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to the activity's logout and keeps no state of its own.
  */
-class CollectionClickListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
-    CollectionClickListener(UserCenterActivity activity) {
+    LogoutClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 关闭弹框
  */
-class DismissDialogClickListener implements View.OnClickListener {
+class DismissCallDialogListener implements View.OnClickListener {
     final UserCenterActivity activity;
 
-    DismissDialogClickListener(UserCenterActivity activity) {
+    DismissCallDialogListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 

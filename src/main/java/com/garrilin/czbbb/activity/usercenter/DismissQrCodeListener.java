@@ -2,11 +2,11 @@ package com.garrilin.czbbb.activity.usercenter;
 
 import android.view.View;
 
-class DismissDialogListener implements android.view.View.OnClickListener {
+class DismissQrCodeListener implements android.view.View.OnClickListener {
 
     final ShareActivity activity;
 
-    DismissDialogListener(ShareActivity shareactivity) {
+    DismissQrCodeListener(ShareActivity shareactivity) {
         activity = shareactivity;
     }
 
