@@ -41,7 +41,7 @@ public class FeedbackActivity extends Activity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("suggestion", (String) data);
 			apiClient = new ApiClient(getApplicationContext());
-			result = apiClient.postData((Object) params, "100");
+			result = apiClient.postData(params, "100");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

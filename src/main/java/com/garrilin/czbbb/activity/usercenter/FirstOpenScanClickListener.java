@@ -20,7 +20,7 @@ class FirstOpenScanClickListener implements View.OnClickListener {
     private void startCapture()
     {
         Intent intent = new Intent(activity.getActivity(), CaptureActivity.class);
-        activity.getActivity().startActivityForResult(intent, 1001);
+        activity.getActivity().startActivityForResult(intent, activity.requestCodeScan);
     }
 
     @Override

@@ -32,7 +32,7 @@ class NearbyServiceSearchThread extends Thread {
             queryMap.put("lng", activity.lng);
             queryMap.put("pageNo", pageNo);
             queryMap.put("pageSize", activity.pageSize);
-            result = ApplicationTool.getInstance().service.postData((Object) queryMap, "1064");
+            result = ApplicationTool.getInstance().service.postData(queryMap, "1064");
             // A null result or a ret other than 1 posts 1002. Unlike the type search, an empty
             // first page posts no notice.
             if (result != null && 1 == result.getRet()) {

@@ -46,7 +46,7 @@ class ServiceItemTypeSearchThread extends Thread {
             queryMap.put("typeIds", typeIds);
             // Uses the same request code 1064 as the nearby search. The added typeIds narrow the
             // results.
-            result = ApplicationTool.getInstance().service.postData((Object) queryMap, "1064");
+            result = ApplicationTool.getInstance().service.postData(queryMap, "1064");
             if (1 == result.getRet()) {
                 List items = JSON.parseArray(JSON.toJSONString(JSON.toJSON(result.getData())),
                         ServiceItem.class);

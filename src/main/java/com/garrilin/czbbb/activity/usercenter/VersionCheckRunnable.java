@@ -23,7 +23,7 @@ class VersionCheckRunnable implements Runnable {
                         .getVersionInfo(url);
                 if (info != null) {
                     activity.handler.obtainMessage(
-                            13001, info)
+                            activity.msgUpdateOk, info)
                             .sendToTarget();
                     success = true;
                     break;
@@ -33,7 +33,7 @@ class VersionCheckRunnable implements Runnable {
             }
         }
         if (!success) {
-            activity.handler.sendEmptyMessage(13002);
+            activity.handler.sendEmptyMessage(activity.msgUpdateFail);
         }
     }
 
