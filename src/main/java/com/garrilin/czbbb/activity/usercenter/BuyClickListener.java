@@ -13,8 +13,8 @@ class BuyClickListener implements android.view.View.OnClickListener {
 
     private final ServiceItem item;
 
-    BuyClickListener(ServiceItemAdapter serviceitemadapter, ServiceItem serviceItem) {
-        adapter = serviceitemadapter;
+    BuyClickListener(ServiceItemAdapter adapter, ServiceItem serviceItem) {
+        this.adapter = adapter;
         item = serviceItem;
     }
 

@@ -6,8 +6,8 @@ class DismissQrCodeListener implements android.view.View.OnClickListener {
 
     final ShareActivity activity;
 
-    DismissQrCodeListener(ShareActivity shareactivity) {
-        activity = shareactivity;
+    DismissQrCodeListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

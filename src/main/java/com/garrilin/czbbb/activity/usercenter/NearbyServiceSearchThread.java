@@ -18,8 +18,8 @@ class NearbyServiceSearchThread extends Thread {
     /**
      * Queries without a type filter. Page 1 replaces the list, and later pages are appended.
      */
-    NearbyServiceSearchThread(SaveMoneyActivity savemoneyactivity, int pageNo) {
-        activity = savemoneyactivity;
+    NearbyServiceSearchThread(SaveMoneyActivity activity, int pageNo) {
+        this.activity = activity;
         this.pageNo = pageNo;
     }
 

@@ -7,8 +7,8 @@ class OpenCarBrandListener implements View.OnClickListener {
 
     final UpdateUerInfoActivity activity;
 
-    OpenCarBrandListener(UpdateUerInfoActivity updateueriactivity) {
-        activity = updateueriactivity;
+    OpenCarBrandListener(UpdateUerInfoActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -7,8 +7,8 @@ class OpenUsernameEditListener implements android.view.View.OnClickListener {
 
     final UpdateUerInfoActivity activity;
 
-    OpenUsernameEditListener(UpdateUerInfoActivity updateueriactivity) {
-        activity = updateueriactivity;
+    OpenUsernameEditListener(UpdateUerInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ class ReservationClickListener implements android.view.View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    ReservationClickListener(UserCenterActivity usercenteractivity) {
-        activity = usercenteractivity;
+    ReservationClickListener(UserCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.garrilin.pulltorefreshlistview.PullRefreshLoadMoreListener;
 class SaveMoneyLoadMoreListener implements PullRefreshLoadMoreListener {
     final SaveMoneyActivity activity;
 
-    SaveMoneyLoadMoreListener(SaveMoneyActivity savemoneyactivity) {
+    SaveMoneyLoadMoreListener(SaveMoneyActivity activity) {
         super();
-        activity = savemoneyactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.garrilin.pulltorefreshlistview.OnRefreshListener;
 class SaveMoneyRefreshListener implements OnRefreshListener {
     final SaveMoneyActivity activity;
 
-    SaveMoneyRefreshListener(SaveMoneyActivity savemoneyactivity) {
-        activity = savemoneyactivity;
+    SaveMoneyRefreshListener(SaveMoneyActivity activity) {
+        this.activity = activity;
     }
 
     /**

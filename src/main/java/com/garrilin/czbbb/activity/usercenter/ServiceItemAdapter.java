@@ -30,8 +30,8 @@ class ServiceItemAdapter extends BaseAdapter {
 
     public List<ServiceItem> items;
 
-    public ServiceItemAdapter(SaveMoneyActivity savemoneyactivity, Context context) {
-        activity = savemoneyactivity;
+    public ServiceItemAdapter(SaveMoneyActivity activity, Context context) {
+        this.activity = activity;
     }
 
     /**

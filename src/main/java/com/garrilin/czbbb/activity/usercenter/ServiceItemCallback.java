@@ -9,8 +9,8 @@ class ServiceItemCallback implements VoidCallback {
 
     private final ServiceItem item;
 
-    ServiceItemCallback(SaveMoneyActivity savemoneyactivity, ServiceItem serviceItem) {
-        activity = savemoneyactivity;
+    ServiceItemCallback(SaveMoneyActivity activity, ServiceItem serviceItem) {
+        this.activity = activity;
         item = serviceItem;
     }
 

@@ -10,8 +10,8 @@ class ServiceItemDetailClickListener implements View.OnClickListener {
 
     private final int position;
 
-    ServiceItemDetailClickListener(ServiceItemAdapter serviceitemadapter, int position) {
-        adapter = serviceitemadapter;
+    ServiceItemDetailClickListener(ServiceItemAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -23,8 +23,8 @@ class ServiceItemTypeSearchThread extends Thread {
      * typeList must hold ServiceItemType objects, because each element is cast when typeIds is
      * built.
      */
-    ServiceItemTypeSearchThread(SaveMoneyActivity savemoneyactivity, int pageNo, List typeList) {
-        activity = savemoneyactivity;
+    ServiceItemTypeSearchThread(SaveMoneyActivity activity, int pageNo, List typeList) {
+        this.activity = activity;
         this.pageNo = pageNo;
         this.typeList = typeList;
     }

@@ -33,7 +33,7 @@ class ServiceItemViewHolder {
 
     final SaveMoneyActivity activity;
 
-    ServiceItemViewHolder(SaveMoneyActivity savemoneyactivity) {
-        activity = savemoneyactivity;
+    ServiceItemViewHolder(SaveMoneyActivity activity) {
+        this.activity = activity;
     }
 }

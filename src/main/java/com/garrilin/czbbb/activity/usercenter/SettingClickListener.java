@@ -6,8 +6,8 @@ class SettingClickListener implements android.view.View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    SettingClickListener(UserCenterActivity usercenteractivity) {
-        activity = usercenteractivity;
+    SettingClickListener(UserCenterActivity activity) {
+        this.activity = activity;
     }
 
     /**

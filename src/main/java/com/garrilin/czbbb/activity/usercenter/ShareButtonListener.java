@@ -6,8 +6,8 @@ class ShareButtonListener implements android.view.View.OnClickListener {
 
     final ShareActivity activity;
 
-    ShareButtonListener(ShareActivity shareactivity) {
-        activity = shareactivity;
+    ShareButtonListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ class ShareCloseListener implements android.view.View.OnClickListener {
 
     final ShareActivity activity;
 
-    ShareCloseListener(ShareActivity shareactivity) {
-        activity = shareactivity;
+    ShareCloseListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -6,8 +6,8 @@ class ShowQrCodeListener implements android.view.View.OnClickListener {
 
     final ShareActivity activity;
 
-    ShowQrCodeListener(ShareActivity shareactivity) {
-        activity = shareactivity;
+    ShowQrCodeListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

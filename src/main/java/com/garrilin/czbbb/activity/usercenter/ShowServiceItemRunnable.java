@@ -8,8 +8,8 @@ class ShowServiceItemRunnable implements Runnable {
 
     private final ServiceItem item;
 
-    ShowServiceItemRunnable(ServiceItemCallback serviceitemcallback, ServiceItem serviceItem) {
-        callback = serviceitemcallback;
+    ShowServiceItemRunnable(ServiceItemCallback callback, ServiceItem serviceItem) {
+        this.callback = callback;
         item = serviceItem;
     }
 

@@ -10,8 +10,8 @@ class StoreClickListener implements View.OnClickListener {
 
     private final int position;
 
-    StoreClickListener(ServiceItemAdapter serviceitemadapter, int position) {
-        adapter = serviceitemadapter;
+    StoreClickListener(ServiceItemAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -6,8 +6,8 @@ class ToUserUpdateListener implements android.view.View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    ToUserUpdateListener(UserCenterActivity usercenteractivity) {
-        activity = usercenteractivity;
+    ToUserUpdateListener(UserCenterActivity activity) {
+        this.activity = activity;
     }
 
     /**

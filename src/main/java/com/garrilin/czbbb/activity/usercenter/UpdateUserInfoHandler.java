@@ -9,8 +9,8 @@ class UpdateUserInfoHandler extends Handler {
 
     final UpdateUerInfoActivity activity;
 
-    UpdateUserInfoHandler(UpdateUerInfoActivity updateueriactivity) {
-        activity = updateueriactivity;
+    UpdateUserInfoHandler(UpdateUerInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ class UpdateUserInfoRunnable implements Runnable {
 
     HttpResult result;
 
-    UpdateUserInfoRunnable(UpdateUerInfoActivity updateueriactivity) {
-        activity = updateueriactivity;
+    UpdateUserInfoRunnable(UpdateUerInfoActivity activity) {
+        this.activity = activity;
         result = null;
     }
 

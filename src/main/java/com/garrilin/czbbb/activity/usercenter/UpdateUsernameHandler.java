@@ -9,8 +9,8 @@ class UpdateUsernameHandler extends Handler {
 
     final UpdateUsernameActivity activity;
 
-    UpdateUsernameHandler(UpdateUsernameActivity updateusernameactivity) {
-        activity = updateusernameactivity;
+    UpdateUsernameHandler(UpdateUsernameActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ class UpdateUsernameRunnable implements Runnable {
 
     private final String username;
 
-    UpdateUsernameRunnable(UpdateUsernameActivity updateusernameactivity, String name) {
-        activity = updateusernameactivity;
+    UpdateUsernameRunnable(UpdateUsernameActivity activity, String name) {
+        this.activity = activity;
         username = name;
     }
 

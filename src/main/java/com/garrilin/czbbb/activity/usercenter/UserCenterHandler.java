@@ -10,8 +10,8 @@ class UserCenterHandler extends Handler {
 
     final UserCenterActivity activity;
 
-    UserCenterHandler(UserCenterActivity usercenteractivity) {
-        activity = usercenteractivity;
+    UserCenterHandler(UserCenterActivity activity) {
+        this.activity = activity;
     }
 
     public void dispatchMessage(Message msg) {

@@ -11,8 +11,8 @@ class VersionCheckHandler extends Handler {
 
     final SettingActivity activity;
 
-    VersionCheckHandler(SettingActivity settingactivity) {
-        activity = settingactivity;
+    VersionCheckHandler(SettingActivity activity) {
+        this.activity = activity;
     }
 
     public void dispatchMessage(Message msg) {

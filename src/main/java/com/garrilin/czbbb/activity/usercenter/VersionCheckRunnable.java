@@ -8,8 +8,8 @@ class VersionCheckRunnable implements Runnable {
 
     final SettingActivity activity;
 
-    VersionCheckRunnable(SettingActivity settingactivity) {
-        activity = settingactivity;
+    VersionCheckRunnable(SettingActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
