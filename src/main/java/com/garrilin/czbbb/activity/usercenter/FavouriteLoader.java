@@ -24,31 +24,30 @@ class FavouriteLoader implements Runnable {
 		// A page that fails leaves no list, so the previous page is not appended again.
 		this.favouriteActivity.favourites = null;
 		try {
-			Map localMap = new HashMap<String, Object>();
-			localMap.put("pageNo", this.pageNo);
-			localMap.put("pageSize", this.favouriteActivity.pageSize);
-			HttpResult localHttpResult = ApplicationTool.getInstance().service.postData(localMap, "50");
-			if (localHttpResult != null) {
-				int i = 1;
-				int j = localHttpResult.getRet().intValue();
-				if (i == j) {
-					String str = JSON.toJSONString(JSON.toJSON(localHttpResult
+			Map params = new HashMap<String, Object>();
+			params.put("pageNo", this.pageNo);
+			params.put("pageSize", this.favouriteActivity.pageSize);
+			HttpResult result = ApplicationTool.getInstance().service.postData(params, "50");
+			if (result != null) {
+				int ret = result.getRet().intValue();
+				if (1 == ret) {
+					String str = JSON.toJSONString(JSON.toJSON(result
 							.getData()));
 					this.favouriteActivity.favourites = JSON.parseArray(str,
 							MyFavorite.class);
 					this.favouriteActivity.handler.sendEmptyMessage(25);
-					if (i == localHttpResult.getRet().intValue())
+					if (1 == result.getRet().intValue())
 						ApplicationTool.getInstance().favorites = this.favouriteActivity.favourites;
-				} else if (j == 0)
+				} else if (ret == 0)
 					this.favouriteActivity.handler
 							.sendEmptyMessage(24);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		Message localMessage = new Message();
-		localMessage.what = 4324;
-		this.favouriteActivity.handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 4324;
+		this.favouriteActivity.handler.sendMessage(message);
 	}
 }
