@@ -11,9 +11,9 @@ class CarDeleteThread extends Thread {
     final MyCarActivity activity;
     private final int recordId;
 
-    CarDeleteThread(MyCarActivity currentActivity, int recordId1) {
+    CarDeleteThread(MyCarActivity currentActivity, int recordId) {
         this.activity = currentActivity;
-        this.recordId = recordId1;
+        this.recordId = recordId;
     }
 
     @Override

@@ -14,10 +14,10 @@ class CarSetDefaultThread extends Thread {
     final MyCarActivity activity;
     private final UserCarInfo car;
 
-    CarSetDefaultThread(MyCarActivity currentActivity, int recordId1, UserCarInfo car1) {
+    CarSetDefaultThread(MyCarActivity currentActivity, int recordId, UserCarInfo car) {
         this.activity = currentActivity;
-        this.recordId = recordId1;
-        this.car = car1;
+        this.recordId = recordId;
+        this.car = car;
     }
 
     @Override

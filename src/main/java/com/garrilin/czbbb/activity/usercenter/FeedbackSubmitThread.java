@@ -6,8 +6,8 @@ class FeedbackSubmitThread extends Thread {
 
     final FeedbackSubmitListener listener;
 
-    FeedbackSubmitThread(FeedbackSubmitListener listener1) {
-        this.listener = listener1;
+    FeedbackSubmitThread(FeedbackSubmitListener listener) {
+        this.listener = listener;
     }
 
     @Override

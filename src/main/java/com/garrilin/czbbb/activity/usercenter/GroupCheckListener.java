@@ -10,9 +10,9 @@ class GroupCheckListener implements View.OnClickListener {
     private final ServiceGroup group;
     final ServiceGroupAdapter adapter;
 
-    GroupCheckListener(ServiceGroupAdapter serviceGroupAdapter, ServiceGroup group1) {
+    GroupCheckListener(ServiceGroupAdapter serviceGroupAdapter, ServiceGroup group) {
         this.adapter = serviceGroupAdapter;
-        this.group = group1;
+        this.group = group;
     }
 
     @Override

@@ -37,8 +37,8 @@ class MyCarAdapter extends BaseAdapter {
 		this.cars = cars;
 	}
 
-	public MyCarAdapter(MyCarActivity ctx, Context context) {
-		this.activity = ctx;
+	public MyCarAdapter(MyCarActivity activity, Context context) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class ReservationScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
-		if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !activity.hasMore) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !activity.hasMore) {
 			activity.listView.onLoadMoreComplete();
 		}
 	}

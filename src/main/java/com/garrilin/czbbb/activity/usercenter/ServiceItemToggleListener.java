@@ -9,9 +9,9 @@ class ServiceItemToggleListener implements View.OnClickListener {
     final MoreReserviceActivity activity;
     private final ServiceItemType item;
 
-    ServiceItemToggleListener(MoreReserviceActivity currentActivity, ServiceItemType item1) {
+    ServiceItemToggleListener(MoreReserviceActivity currentActivity, ServiceItemType item) {
         this.activity = currentActivity;
-        this.item = item1;
+        this.item = item;
     }
 
     @Override

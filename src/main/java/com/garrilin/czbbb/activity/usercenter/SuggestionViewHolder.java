@@ -14,7 +14,7 @@ class SuggestionViewHolder {
     TextView replyText;
     TextView replyDateText;
 
-    SuggestionViewHolder(SuggestionAdapter adapter1) {
-        this.adapter = adapter1;
+    SuggestionViewHolder(SuggestionAdapter adapter) {
+        this.adapter = adapter;
     }
 }
