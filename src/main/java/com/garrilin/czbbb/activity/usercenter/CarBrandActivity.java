@@ -34,21 +34,21 @@ public class CarBrandActivity extends Activity {
 
 	Dialog loadingDialog;
 	List<CarBrandInfo> allBrands;
+	List<CarBrandInfo> categoryList;
 	List<CarBrandInfo> seriesList;
-	List<CarBrandInfo> filteredBrands;
 
 	CarBrandListAdapter seriesAdapter;
 
 	ListView brandListView;
-	LayerListView yearListView;
 	LayerListView modelListView;
+	LayerListView categoryListView;
 	ListView seriesListView;
 	TitleBarView titleBar;
 	com.garrilin.czbbb.view.sorlistview.SortAdapter brandAdapter;
 
 	Handler handler = new CarBrandHandler(this);
-	CarCategoryAdapter modelAdapter;
-	CarModelAdapter yearAdapter;
+	CarCategoryAdapter categoryAdapter;
+	CarModelAdapter modelAdapter;
 
 	/**
 	 * 汉字转换成拼音的类
@@ -147,10 +147,10 @@ public class CarBrandActivity extends Activity {
 	}
 
 	void setupSeriesList() {
-		if (filteredBrands == null) {
+		if (seriesList == null) {
 			return;
 		}
-		seriesAdapter = new CarBrandListAdapter(this, filteredBrands);
+		seriesAdapter = new CarBrandListAdapter(this, seriesList);
 		seriesListView.setAdapter(seriesAdapter);
 		seriesAdapter.notifyDataSetChanged();
 		seriesListView.setOnItemClickListener(new CarSeriesItemClickListener(this));
@@ -190,26 +190,26 @@ public class CarBrandActivity extends Activity {
 	}
 
 	void setupModelList() {
-		if (seriesList == null) {
+		if (categoryList == null) {
 			return;
 		}
-		modelAdapter = new CarCategoryAdapter(this, this, seriesList);
-		modelListView.setAdapter(modelAdapter);
-		modelAdapter.notifyDataSetChanged();
+		categoryAdapter = new CarCategoryAdapter(this, this, categoryList);
+		categoryListView.setAdapter(categoryAdapter);
+		categoryAdapter.notifyDataSetChanged();
 
-		// The first series is preselected. Its name plus a trailing comma goes into
-		// selectedNames[2], and its items fill the year list.
-		if (seriesList.size() >= 1) {
-			selectedNames[2] = seriesList.get(0).getName() + ",";
+		// The first category is preselected. Its name plus a trailing comma goes into
+		// selectedNames[2], and its items fill the model list.
+		if (categoryList.size() >= 1) {
+			selectedNames[2] = categoryList.get(0).getName() + ",";
 
 			System.out.println("carModelname[2]" + selectedNames[2]);
 
-			selectedIds[2] = seriesList.get(0).getId().toString();
-			yearAdapter = new CarModelAdapter(this, this, seriesList.get(0).getItems());
-			yearListView.setAdapter(yearAdapter);
-			yearListView.setOnItemClickListener(new CarModelItemClickListener(this));
+			selectedIds[2] = categoryList.get(0).getId().toString();
+			modelAdapter = new CarModelAdapter(this, this, categoryList.get(0).getItems());
+			modelListView.setAdapter(modelAdapter);
+			modelListView.setOnItemClickListener(new CarModelItemClickListener(this));
 		}
-		modelListView.setOnItemClickListener(new CarCategoryItemClickListener(this));
+		categoryListView.setOnItemClickListener(new CarCategoryItemClickListener(this));
 
 	}
 
@@ -245,8 +245,8 @@ public class CarBrandActivity extends Activity {
 		loadBrands();
 
 		seriesListView = (ListView) findViewById(R.id.list_series);
-		modelListView = (LayerListView) findViewById(R.id.yearly);
-		yearListView = (LayerListView) findViewById(R.id.yearlist);
+		categoryListView = (LayerListView) findViewById(R.id.yearly);
+		modelListView = (LayerListView) findViewById(R.id.yearlist);
 		titleBar = (TitleBarView) findViewById(R.id.cars_titlebar);
 	}
 }

@@ -4,26 +4,26 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Handles a series tap: it records the choice in slot 2 and fills the year list from that series.
+ * Handles a category tap: it records the choice in slot 2 and fills the model list from it.
  */
 class CarCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The stored name keeps a trailing comma.
-		activity.selectedNames[2] = activity.seriesList.get(position)
+		activity.selectedNames[2] = activity.categoryList.get(position)
 				.getName() + ",";
-		activity.selectedIds[2] = activity.seriesList.get(position).getId()
+		activity.selectedIds[2] = activity.categoryList.get(position).getId()
 				.toString();
-		activity.modelAdapter.setSelectedPosition(position);
+		activity.categoryAdapter.setSelectedPosition(position);
 		// Invalidating redraws the rows so the new selected item is highlighted.
-		activity.modelAdapter.notifyDataSetInvalidated();
-		// A new adapter and listener are built on each tap, so the year list always matches the
+		activity.categoryAdapter.notifyDataSetInvalidated();
+		// A new adapter and listener are built on each tap, so the model list always matches the
 		// tapped position.
-		activity.yearAdapter = new CarModelAdapter(activity, activity,
-				activity.seriesList.get(position).getItems());
-		activity.yearListView.setAdapter(activity.yearAdapter);
-		activity.yearListView
+		activity.modelAdapter = new CarModelAdapter(activity, activity,
+				activity.categoryList.get(position).getItems());
+		activity.modelListView.setAdapter(activity.modelAdapter);
+		activity.modelListView
 				.setOnItemClickListener(new CarModelSelectListener(this, position));
 	}
 

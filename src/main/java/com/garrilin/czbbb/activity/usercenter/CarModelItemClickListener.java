@@ -15,12 +15,12 @@ class CarModelItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // 记录车型名
-        activity.selectedNames[3] = activity.seriesList.get(0).getItems().get(position)
+        activity.selectedNames[3] = activity.categoryList.get(0).getItems().get(position)
                 .getName();
         System.out.println("carModelname[3]"
                 + activity.selectedNames[3]);
-        // position indexes the items of the first seriesList entry, not seriesList itself.
-        activity.selectedIds[3] = activity.seriesList.get(0).getItems().get(position).getId()
+        // position indexes the items of the first categoryList entry, not categoryList itself.
+        activity.selectedIds[3] = activity.categoryList.get(0).getItems().get(position).getId()
                 .toString();
         // Slot 4 of the id array carries name slots 0 to 3 concatenated, with the trailing commas
         // of brand and series kept.

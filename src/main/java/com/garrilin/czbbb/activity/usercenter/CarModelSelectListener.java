@@ -20,10 +20,10 @@ class CarModelSelectListener implements android.widget.AdapterView.OnItemClickLi
      * separator. The array is returned with result code 22.
      */
     public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
-        parent.activity.selectedNames[3] = parent.activity.seriesList
+        parent.activity.selectedNames[3] = parent.activity.categoryList
                 .get(categoryIndex).getItems().get(position).getName();
         System.out.println("carModelname[3]" + parent.activity.selectedNames[3]);
-        parent.activity.selectedIds[3] = parent.activity.seriesList.get(categoryIndex).getItems()
+        parent.activity.selectedIds[3] = parent.activity.categoryList.get(categoryIndex).getItems()
                 .get(position).getId().toString();
         parent.activity.selectedIds[4] = parent.activity.selectedNames[0] + parent.activity.selectedNames[1] + parent.activity.selectedNames[2]
                 + parent.activity.selectedNames[3];

@@ -13,13 +13,13 @@ class CarSeriesItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // position indexes filteredBrands directly, so the list view must be showing that same
+        // position indexes seriesList directly, so the list view must be showing that same
         // list.
-        activity.loadModels(activity.filteredBrands.get(position).getId());
-        activity.selectedNames[1] = activity.filteredBrands.get(position).getName() + ",";
+        activity.loadModels(activity.seriesList.get(position).getId());
+        activity.selectedNames[1] = activity.seriesList.get(position).getName() + ",";
         System.out.println("carModelname[1]"
                 + activity.selectedNames[1]);
-        activity.selectedIds[1] = activity.filteredBrands.get(position).getId()
+        activity.selectedIds[1] = activity.seriesList.get(position).getId()
                 .toString();
         // Joins the brand and series names with no separator. For example, "A," and "B," give the
         // title "AB".

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Replaces seriesList from this worker thread, then posts 414. On failure nothing is posted and
+ * Replaces categoryList from this worker thread, then posts 414. On failure nothing is posted and
  * the old list stays.
  */
 class LoadCarModelsTask implements Runnable {
@@ -36,7 +36,7 @@ class LoadCarModelsTask implements Runnable {
             result = ApplicationTool.getInstance().service.sendMapToMethod(reqArg, "92");
 
             // 以list形式保存车型信息
-            activity.seriesList = JSONArray.parseArray(JSON.toJSONString(result
+            activity.categoryList = JSONArray.parseArray(JSON.toJSONString(result
                     .getData()), CarBrandInfo.class);
 
             // 发送刷新消息

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Replaces filteredBrands from this worker thread, then posts 405. Readers should use the list
+ * Replaces seriesList from this worker thread, then posts 405. Readers should use the list
  * only after that message arrives.
  */
 class LoadCarSeriesTask implements Runnable {
@@ -28,7 +28,7 @@ class LoadCarSeriesTask implements Runnable {
         HttpResult result = null;
         try {
             // On any exception no message is posted (the dialog is only dismissed), and
-            // filteredBrands keeps its previous contents.
+            // seriesList keeps its previous contents.
             Map<String, Object> reqArg = new HashMap<String, Object>();
             reqArg.put("parentId", parentId);// 父类id
 
@@ -36,7 +36,7 @@ class LoadCarSeriesTask implements Runnable {
             result = ApplicationTool.getInstance().service.sendMapToMethod(reqArg, "91");
 
             // 以list形式保存车系信息
-            activity.filteredBrands = JSONArray.parseArray(JSON.toJSONString(result.getData()),
+            activity.seriesList = JSONArray.parseArray(JSON.toJSONString(result.getData()),
                     					CarBrandInfo.class);
 
             // 发送刷新消息
