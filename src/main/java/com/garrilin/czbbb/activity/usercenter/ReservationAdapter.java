@@ -77,7 +77,7 @@ class ReservationAdapter extends BaseAdapter {
 				|| (index >= reservations.size())) {
 			return null;
 		} else {
-			ReservationInfo ai = reservations.get(index);
+			ReservationInfo reservation = reservations.get(index);
 			ReservationViewHolder holder = null;
 			if (convertView == null) {
 				convertView = activity.getLayoutInflater().inflate(
@@ -110,7 +110,7 @@ class ReservationAdapter extends BaseAdapter {
 			try {
 				// The numeric date is turned into text by appending "". If parsing fails, the
 				// fallback text below is shown.
-				date = CommonUtils.dateParser.parse(ai.getTheDate() + "");
+				date = CommonUtils.dateParser.parse(reservation.getTheDate() + "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -119,33 +119,33 @@ class ReservationAdapter extends BaseAdapter {
 			} else {
 				holder.dateText.setText("请与商家核实");
 			}
-			holder.storeText.setText(ai.getStoreName());
+			holder.storeText.setText(reservation.getStoreName());
 
-			StringBuffer bf = new StringBuffer();
-			StringBuffer sb = new StringBuffer();
-			StringBuffer du = new StringBuffer();
+			StringBuffer names = new StringBuffer();
+			StringBuffer beginTimes = new StringBuffer();
+			StringBuffer durations = new StringBuffer();
 
-			for (ReservationInfoItem rii : ai.getItems()) {
+			for (ReservationInfoItem item : reservation.getItems()) {
 				// Each time slot is 30 minutes, and both ends count. For example, slots 4 to 5
 				// give (5 - 4 + 1) * 30 = 60 min.
-				int d = (rii.getEndTimeSn() - rii.getBeginTimeSn() + 1) * 30;
-				bf.append(rii.getName());
-				sb.append(rii.getBeginTime());
-				du.append("耗时: " + d + "min");
+				int minutes = (item.getEndTimeSn() - item.getBeginTimeSn() + 1) * 30;
+				names.append(item.getName());
+				beginTimes.append(item.getBeginTime());
+				durations.append("耗时: " + minutes + "min");
 			}
-			holder.itemNamesText.setText(bf);
+			holder.itemNamesText.setText(names);
 			
-			holder.durationText.setText(du);
+			holder.durationText.setText(durations);
 
 			if (date != null) {
-				holder.dateText.setText("预约时间: " + CommonUtils.dateFormat.format(date) + " " + sb);
+				holder.dateText.setText("预约时间: " + CommonUtils.dateFormat.format(date) + " " + beginTimes);
 			}
 
 			// The today tag shows only when the reservation date equals the activity's today
 			// value.
-			if (activity.today.equals(ai.getTheDate())) {
+			if (activity.today.equals(reservation.getTheDate())) {
 				holder.todayTag.setVisibility(View.VISIBLE);
-			} else if (activity.today > ai.getTheDate()) {
+			} else if (activity.today > reservation.getTheDate()) {
 				holder.todayTag.setVisibility(View.GONE);
 			} else {
 				holder.todayTag.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ class ReservationAdapter extends BaseAdapter {
 			
 			// The time text is joined with no space, to match the "yyyy-MM-ddHH:mm" pattern parsed
 			// below.
-			String dateString = date == null ? "" : new StringBuilder(CommonUtils.dateFormat.format(date)).append(sb).toString();
+			String dateString = date == null ? "" : new StringBuilder(CommonUtils.dateFormat.format(date)).append(beginTimes).toString();
 			
 			Date bookDate = null;
 			try {
@@ -187,7 +187,7 @@ class ReservationAdapter extends BaseAdapter {
 				holder.statusIcon.setBackgroundResource(R.drawable.reservation_icon);
 				// For future bookings, status 0 shows the cancel button without an icon. Any other
 				// status shows the icon instead.
-				if(ai.getStatus() == 0){
+				if(reservation.getStatus() == 0){
 					holder.statusIcon.setVisibility(View.GONE);
 					holder.cancelButton.setVisibility(View.VISIBLE);
 				} else {
@@ -196,7 +196,7 @@ class ReservationAdapter extends BaseAdapter {
 				}
 			}
 
-			holder.cancelButton.setOnClickListener(new CancelReservationClickListener(this, ai));
+			holder.cancelButton.setOnClickListener(new CancelReservationClickListener(this, reservation));
 
 			return convertView;
 		}
