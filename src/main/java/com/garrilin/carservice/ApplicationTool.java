@@ -15,7 +15,7 @@ import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.MyFavorite;
 import com.garrilin.czbbb.model.RegUserInfo;
 import com.garrilin.czbbb.net.ApiClient;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import com.garrilin.czbbb.model.StoreMessageInfo;
 import com.garrilin.czbbb.model.WeizhangInformMsg;
 import com.garrilin.czbbb.net.NotificationHelper;
 import com.garrilin.czbbb.utils.AppUtils;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 

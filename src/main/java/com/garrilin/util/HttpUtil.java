@@ -2,6 +2,7 @@ package com.garrilin.util;
 
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.czbbb.model.HttpResult;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.util.NetworkUtil;
 
 public class WelcomeActivity extends BaseActivity{

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.garrilin.czbbb.activity.login.LoginActivity;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.io.Serializable;
 

@@ -20,7 +20,6 @@ import com.garrilin.czbbb.model.StoreKey;
 import com.garrilin.czbbb.model.VersionInfo;
 import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.util.HttpUtil;
-import com.garrilin.util.StringUtil;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -160,7 +159,7 @@ public class ApiClient {
 				stores = JSON.parseArray(jsonStr, StoreInfo.class);
 				for (StoreInfo storeInfo : stores) {
 					String top2itemStr=storeInfo.getTop2itemStr();
-					if(!StringUtil.isEmpty(top2itemStr))
+					if(!CommonUtils.isEmpty(top2itemStr))
 						storeInfo.setServices(JSON.parseArray(top2itemStr, ServiceItem.class));
 				}
 			}

@@ -1,8 +1,10 @@
 package com.garrilin.czbbb.utils;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -65,12 +67,36 @@ public class CommonUtils {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void show(Context context, String msg) {
+		showToast(context, msg);
+	}
+
 	public static void showMessage(Context context, String msg) {
 		showToast(context, msg);
 	}
 
+	public static void showErrorToast(Context context, String msg) {
+		showToast(context, msg);
+	}
+
+	/**
+	 * 提示框：确定按钮交给listener(没有时只关闭)，取消按钮关闭
+	 */
+	public static void showMessageDialog(Context context, String msg, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(context).setTitle("提示").setMessage(msg)
+				.setPositiveButton("确定", listener != null ? listener : new DismissDialogListener())
+				.setNegativeButton("取消", new DismissDialogListener()).create().show();
+	}
+
 	public static boolean isEmpty(String str) {
 		return str == null || str.length() == 0;
+	}
+
+	/**
+	 * 非空文字
+	 */
+	public static boolean isValid(String str) {
+		return !isEmpty(str);
 	}
 
 	/**
@@ -230,6 +256,10 @@ public class CommonUtils {
 
 	public static boolean fileExists(String path) {
 		return new File(path).exists();
+	}
+
+	public static boolean isFilePath(String path) {
+		return !isEmpty(path) && new File(path).isFile();
 	}
 
 	/**

@@ -20,7 +20,7 @@ import com.garrilin.czbbb.model.FitCoupons;
 import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.OrderInfo;
 import com.garrilin.czbbb.utils.DialogUtils;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

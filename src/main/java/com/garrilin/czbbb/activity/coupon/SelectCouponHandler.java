@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.garrilin.czbbb.model.CouponDetail;
 import com.garrilin.czbbb.model.HttpResult;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Delivers background results to the activity: 1001 carries the fit-coupon result, 1002 a claimed

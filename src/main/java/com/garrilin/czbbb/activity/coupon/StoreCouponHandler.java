@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.garrilin.czbbb.model.CouponInfo;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 

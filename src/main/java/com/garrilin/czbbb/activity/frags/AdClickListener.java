@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.frags;
 import android.content.Intent;
 import android.view.View;
 
-import com.garrilin.common.StringUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.czbbb.activity.usercenter.AdViewActivity;
 import com.garrilin.czbbb.model.AdInfo;
 
@@ -18,10 +18,10 @@ class AdClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			Intent intent = new Intent(this.fragment.getActivity(),
 					AdViewActivity.class);
-			if (StringUtils.isEmpty(this.ad.getAdText()) == false) {
+			if (CommonUtils.isEmpty(this.ad.getAdText()) == false) {
 				intent.putExtra("text", this.ad.getAdText());
 				this.fragment.startActivity(intent);
-			} else if (StringUtils.isEmpty(this.ad.getAdUrl()) == false) {
+			} else if (CommonUtils.isEmpty(this.ad.getAdUrl()) == false) {
 				intent.putExtra("url", this.ad.getAdUrl());
 				this.fragment.startActivity(intent);
 			}

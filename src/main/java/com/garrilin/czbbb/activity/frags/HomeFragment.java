@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
-import com.garrilin.common.StringUtils;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.PrefsStore;
 import com.garrilin.carservice.R;
@@ -83,7 +82,7 @@ public class HomeFragment extends BaseFragment {
 	 */
 	private void layoutHeader() {
 		CityInfo city = ApplicationTool.getInstance().city;
-		if(city==null||StringUtils.isEmpty(city.getName())||city.getId()<=0){
+		if(city==null||CommonUtils.isEmpty(city.getName())||city.getId()<=0){
 	 	}else{
 	 		this.cityButton.setText(city.getName());
 	 	}
@@ -177,7 +176,7 @@ public class HomeFragment extends BaseFragment {
 		PrefsStore prefsStore = new PrefsStore(getActivity());
 		String cityName = prefsStore.getString("keyCityName", null);
 		String cityId = prefsStore.getString("keyCityId", null);
-		int id = StringUtils.isEmpty(cityId)==true?0:Integer.parseInt(cityId);
+		int id = CommonUtils.isEmpty(cityId)==true?0:Integer.parseInt(cityId);
 		ApplicationTool.getInstance().city.setName(cityName);
 		ApplicationTool.getInstance().city.setId(id);
 		cityButton.setText(cityName);	
@@ -315,7 +314,7 @@ public class HomeFragment extends BaseFragment {
 		}else{
 			modelName=null;
 		}
-	    if(!StringUtils.isEmpty(modelName)){
+	    if(!CommonUtils.isEmpty(modelName)){
 			String[] modes=modelName.split(",");
 			if(modes!=null&&modes.length>1){
 			    this.carModelText.setText(modes[0]+modes[1]);

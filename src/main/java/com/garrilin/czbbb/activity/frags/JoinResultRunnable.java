@@ -2,7 +2,7 @@ package com.garrilin.czbbb.activity.frags;
 
 import android.content.Context;
 
-import com.garrilin.common.StringUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.czbbb.model.HttpResult;
 
 class JoinResultRunnable implements Runnable {
@@ -18,7 +18,7 @@ class JoinResultRunnable implements Runnable {
 			if(result.getRet()==1){
 				msg="加入会员成功";
 			}
-			StringUtils.showToast((Context) task.fragment.getActivity(), msg);	
+			CommonUtils.showToast((Context) task.fragment.getActivity(), msg);	
 			task.fragment.progressDialog.dismiss();
 		}		
 	}

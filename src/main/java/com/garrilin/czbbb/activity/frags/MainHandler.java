@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.garrilin.czbbb.model.VersionInfo;
 import com.garrilin.czbbb.utils.VersionChecker;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * 主界面的消息处理器

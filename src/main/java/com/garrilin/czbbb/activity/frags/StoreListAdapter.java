@@ -14,7 +14,6 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.garrilin.common.StringUtils;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.list.BitmapImageCache;
@@ -228,13 +227,13 @@ class StoreListAdapter extends BaseAdapter {
 			}else{
 				holder.distanceText.setText("");
 			}
-			if(!StringUtils.isEmpty(item.getCouponName1())){
+			if(!CommonUtils.isEmpty(item.getCouponName1())){
 				holder.coupon1Text.setText(item.getCouponName1());
 				holder.coupon1Layout.setVisibility(View.VISIBLE);
 			}else{
 				holder.coupon1Layout.setVisibility(View.GONE);
 			}
-			if(!StringUtils.isEmpty(item.getCouponName2())){
+			if(!CommonUtils.isEmpty(item.getCouponName2())){
 				holder.coupon2Text.setText(item.getCouponName2());
 				holder.coupon2Layout.setVisibility(View.VISIBLE);
 			}else{

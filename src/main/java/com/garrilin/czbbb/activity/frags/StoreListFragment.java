@@ -35,7 +35,7 @@ import com.garrilin.czbbb.view.LayerListView;
 import com.garrilin.czbbb.view.TagListAdapter;
 import com.garrilin.pulltorefreshlistview.OnRefreshListener;
 import com.garrilin.pulltorefreshlistview.PullRefreshAndLoadMoreListView;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,6 @@ import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.RegUserInfo;
 import com.garrilin.czbbb.net.ApiClient;
 import com.garrilin.czbbb.utils.CommonUtils;
-import com.garrilin.util.StringUtil;
 
 /**
  * 登录界面
@@ -121,7 +120,7 @@ public class LoginActivity extends BaseActivity {
 		String inviteCode = inviteCodeEdit.getText().toString();
 
 		// The invite code may be empty.
-		if (StringUtil.isEmpty(phone) || StringUtil.isEmpty(verifyCode)) {
+		if (CommonUtils.isEmpty(phone) || CommonUtils.isEmpty(verifyCode)) {
 			CommonUtils.showToast(this, "手机号码、验证码不能为空");
 			return;
 		}

@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.orderform;
 import android.os.Handler;
 import android.os.Message;
 
-import com.garrilin.common.ToolUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 class CommentHandler extends Handler {
     final ServiceComentsActivity activity;
@@ -19,11 +19,11 @@ class CommentHandler extends Handler {
 	activity.progressDialog.dismiss();
 	switch (msg.what) {
 	case 1001:
-	    ToolUtils.showToast(activity, "提交成功");
+	    CommonUtils.showToast(activity, "提交成功");
 	    activity.finish();
 	    break;
 	case 1002:
-	    ToolUtils.showToast(activity, "提交失败");
+	    CommonUtils.showToast(activity, "提交失败");
 	    break;
 	}
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.toolbox.ImageLoader;
-import com.garrilin.common.Utils;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.BaseActivity;
@@ -297,7 +296,7 @@ public class CommitOrderActivity extends BaseActivity
 
 		// A plate must be exactly 7 characters; no other format is checked here.
 		if (carNo.length() != 7) {
-			Utils.showToast((Context) CommitOrderActivity.this,
+			CommonUtils.showToast((Context) CommitOrderActivity.this,
 					"请输入正确的车牌");
 			return;
 		}
@@ -325,7 +324,7 @@ public class CommitOrderActivity extends BaseActivity
 			quantity += orderItem.getQuantity();
 		}
 		if (quantity == 0) {
-			Utils.showToast(getApplicationContext(), "购买数量不能为0");
+			CommonUtils.showToast(getApplicationContext(), "购买数量不能为0");
 			return;
 		}
 		// Created once and reused on later attempts; outside touches can't dismiss it while the
@@ -367,9 +366,9 @@ public class CommitOrderActivity extends BaseActivity
 			try {
 				// A parse failure leaves the pickup time text as it was, though the reservations
 				// are already stored.
-				Date dateCNY = Utils.inputDateFormat.parse(firstReservationInfo
+				Date dateCNY = CommonUtils.dateNumberFormat.parse(firstReservationInfo
 						.getTheDate() + "");
-				String timeRange = Utils.displayDateFormat.format(dateCNY)
+				String timeRange = CommonUtils.displayDateFormat.format(dateCNY)
 						+ " "
 						+ ((ReservationInfoItem) firstReservationInfo
 								.getItems().get(0)).getBeginTime();

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
-import com.garrilin.common.MessageUtils;
 import com.garrilin.czbbb.activity.login.LoginActivity;
 import com.garrilin.czbbb.model.CouponDetail;
 import com.garrilin.czbbb.model.HttpResult;
@@ -99,7 +98,7 @@ class CommitOrderHandler extends Handler {
 			if (apply_result == null) {
 				apply_result = "优惠劵匹配失败，无法使用，请选择其他优惠劵。";
 			}
-			MessageUtils.show(activity.getApplicationContext(), apply_result);
+			CommonUtils.show(activity.getApplicationContext(), apply_result);
 			break;
 		}
 	}

@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.orderform;
 import android.content.Intent;
 import android.view.View;
 
-import com.garrilin.common.ToolUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.czbbb.activity.store.StoreActivity;
 
 class StoreClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ class StoreClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-	// The store page opens only when ToolUtils.isValid accepts the store's address.
-	if (ToolUtils.isValid(activity.store.getAddress())) {
+	// The store page opens only when CommonUtils.isValid accepts the store's address.
+	if (CommonUtils.isValid(activity.store.getAddress())) {
 	    Intent storeIntent = new Intent(activity, StoreActivity.class);
 	    storeIntent.putExtra("storeId", activity.store.getId());
 	    activity.startActivity(storeIntent);

@@ -2,7 +2,7 @@ package com.garrilin.czbbb.activity.store;
 
 import android.graphics.drawable.Drawable;
 
-import com.garrilin.common.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.model.HttpResult;
 

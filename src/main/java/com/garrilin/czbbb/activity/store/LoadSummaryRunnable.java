@@ -35,7 +35,7 @@ class LoadSummaryRunnable implements Runnable {
     Date now = new Date();
     // Offset 0 means today, and 2 means two days later.
     if (dayOffset > 0) {
-      now = com.garrilin.util.CommonUtils.addDays(now, dayOffset);
+      now = CommonUtils.addDays(now, dayOffset);
     }
     // The formatted date is parsed as an int, so the format must produce digits only.
     formData.put("theDate", Integer.parseInt(CommonUtils.numericDateFormat.format(now)));

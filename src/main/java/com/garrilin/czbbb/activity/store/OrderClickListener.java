@@ -2,7 +2,7 @@ package com.garrilin.czbbb.activity.store;
 
 import android.view.View;
 
-import com.garrilin.common.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.carservice.ApplicationTool;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.garrilin.czbbb.activity.usercenter.MyReservateActivity;
 import com.garrilin.czbbb.model.HttpResult;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Receives results posted by the reservation runnables and handles them on this handler's thread.

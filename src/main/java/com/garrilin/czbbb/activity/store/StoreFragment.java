@@ -34,7 +34,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.garrilin.common.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.PrefsStore;
 import com.garrilin.carservice.R;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.garrilin.carservice.R;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Centered dialog listing the store's hours, address, brands and introduction. It closes on

@@ -26,7 +26,7 @@ class StoreMessageHandler extends Handler {
 			storeFragment.handleStoreInfoResult((HttpResult) msg.obj);
 			break;
 		case 1002:
-			com.garrilin.util.CommonUtils.showToast((Context) storeFragment.getActivity(), (String) msg.obj);
+			CommonUtils.showToast((Context) storeFragment.getActivity(), (String) msg.obj);
 			break;
 		case 1003:
 			storeFragment.buyCountText.setText(storeFragment.getHistoryCount() + "");

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garrilin.common.CommonTool;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.BaseActivity;
@@ -111,7 +110,7 @@ public class StoreReservateActivity extends BaseActivity {
 						.getCapacityWithoutWater() == 0)
 				&& (store.getCapacityWithWater() == null || store
 						.getCapacityWithWater() == 0)) {
-			CommonTool.showMessage(getApplicationContext(), "该商家不提供预约功能");
+			CommonUtils.showMessage(getApplicationContext(), "该商家不提供预约功能");
 			finish();
 			return;
 		}
@@ -132,7 +131,7 @@ public class StoreReservateActivity extends BaseActivity {
 			}
 			orderItems.removeAll(itemsToRemove);
 			if (orderItems.size() == 0) {
-				CommonTool.showMessage(getApplicationContext(), "该订单的所有服务项都已经预约，不需要再预约");
+				CommonUtils.showMessage(getApplicationContext(), "该订单的所有服务项都已经预约，不需要再预约");
 				// finish() only requests closing: without items there is nothing to load for.
 				finish();
 				return;
@@ -143,11 +142,11 @@ public class StoreReservateActivity extends BaseActivity {
 		if (reservateType == 1) {
 			// A missing plate sends the user to CarPortActivity only when a user is logged in;
 			// otherwise the service picker opens directly.
-			if (CommonTool.isEmpty(carPlateNo)
+			if (CommonUtils.isEmpty(carPlateNo)
 					&& ApplicationTool.getInstance().user != null
-					&& CommonTool.isEmpty(ApplicationTool.getInstance().user
+					&& CommonUtils.isEmpty(ApplicationTool.getInstance().user
 							.getMyCarPlateNo())) {
-				CommonTool.showMessage(getApplicationContext(), "请先设置你的车牌");
+				CommonUtils.showMessage(getApplicationContext(), "请先设置你的车牌");
 				Intent intent = new Intent(this, CarPortActivity.class);
 				// The result comes back in onActivityResult: cancel closes this screen, OK opens
 				// the service picker.
@@ -210,7 +209,7 @@ public class StoreReservateActivity extends BaseActivity {
 	 */
 	void submit(View v) {
 		// Without a plate from the caller, the user's own plate is the one reserved for.
-		if (CommonTool.isEmpty(carPlateNo) && ApplicationTool.getInstance().user != null) {
+		if (CommonUtils.isEmpty(carPlateNo) && ApplicationTool.getInstance().user != null) {
 			carPlateNo = ApplicationTool.getInstance().user.getMyCarPlateNo();
 		}
 		// Reservation date is today plus the selected day offset (0 to 9).
@@ -535,7 +534,7 @@ public class StoreReservateActivity extends BaseActivity {
 		}
 		// The message is shown, but the empty list is still bound so old slots disappear.
 		if (timeSlots == null || timeSlots.size() == 0) {
-			CommonTool.showMessage(this.getApplicationContext(),
+			CommonUtils.showMessage(this.getApplicationContext(),
 					"该日期没有可约的时段，请选择其他日期");
 		}
 		timeAdapter.setSummaries(timeSlots);

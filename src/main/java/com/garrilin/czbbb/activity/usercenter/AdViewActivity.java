@@ -26,7 +26,7 @@ public class AdViewActivity extends BaseActivity {
 		messageView = (TextView) findViewById(R.id.ad_message);
 
 		String url = getIntent().getStringExtra("url");
-		if (!com.garrilin.util.CommonUtils.isEmpty(url)) {
+		if (!CommonUtils.isEmpty(url)) {
 			// The loading dialog is only created for the web case.
 			loadingDialog = CommonUtils.showLoadingDialog(this, "正在加载~");
 			loadingDialog.show();
@@ -48,7 +48,7 @@ public class AdViewActivity extends BaseActivity {
 
 		} else {
 			String text = getIntent().getStringExtra("text");
-			if (!com.garrilin.util.CommonUtils.isEmpty(text)) {
+			if (!CommonUtils.isEmpty(text)) {
 				messageView.setText(text);
 				messageView.setVisibility(View.VISIBLE);
 			}

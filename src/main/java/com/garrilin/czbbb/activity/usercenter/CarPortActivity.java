@@ -18,7 +18,7 @@ import com.garrilin.czbbb.activity.list.BitmapImageCache;
 import com.garrilin.czbbb.model.UserCarInfo;
 import com.garrilin.czbbb.view.CarPlateView;
 import com.garrilin.czbbb.view.TitleBarView;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Adds or edits the user's car. A "uci" extra prefills the form for editing; without it the garage
@@ -126,7 +126,7 @@ public class CarPortActivity extends Activity {
 		} else if (selectedModel == null && userCar == null) {
 			CommonUtils.showToast((Context) this, "车型不能为空");
 		} else {
-			progressDialog = com.garrilin.czbbb.utils.CommonUtils.showLoadingDialog(this, "正在修改...");
+			progressDialog = CommonUtils.showLoadingDialog(this, "正在修改...");
 			progressDialog.show();
 			// A fresh pick wins. Otherwise the ids come from the car passed in, which must then be
 			// present.

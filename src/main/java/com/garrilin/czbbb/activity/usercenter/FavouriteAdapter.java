@@ -15,7 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.list.BitmapImageCache;
 import com.garrilin.czbbb.model.MyFavorite;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

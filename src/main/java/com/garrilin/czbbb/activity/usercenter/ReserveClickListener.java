@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garrilin.czbbb.activity.store.StoreReservateActivity;
 import com.garrilin.czbbb.utils.ProgressDialogUtil;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Checks the plate length, stores a StoreReservateActivity intent with the plate on the activity,

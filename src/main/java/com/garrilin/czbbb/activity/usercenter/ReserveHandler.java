@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.usercenter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.garrilin.util.ToastUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * 收藏列表中进行预约的Handler
@@ -28,7 +28,7 @@ class ReserveHandler extends Handler {
                 if (activity.store != null
                         && (activity.store.getCapacityWithoutWater() == null || activity.store.getCapacityWithoutWater().intValue() == 0)
                         && (activity.store.getCapacityWithWater() == null || activity.store.getCapacityWithWater().intValue() == 0)) {
-                    ToastUtils.show(activity.getApplicationContext(), "该商家不提供预约功能");
+                    CommonUtils.show(activity.getApplicationContext(), "该商家不提供预约功能");
                     break;
                 }
                 // 可进行预约

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.garrilin.common.CommonTools;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.czbbb.model.ServiceItemType;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ class ServiceConfirmListener implements View.OnClickListener {
         if ((activity.dataType == 1) && (list.size() == 0)) {
             // In single-select mode (dataType 1) an empty selection blocks confirmation; other
             // modes may return an empty list.
-            CommonTools.showToast(activity.getApplicationContext(), "必须选择一个服务项目");
+            CommonUtils.showToast(activity.getApplicationContext(), "必须选择一个服务项目");
         } else {
             // The ArrayList is passed as a Serializable extra.
             intent.putExtra("serviceItemType", (Serializable) list);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.garrilin.common.CommonTools;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.utils.CommonUtils;
@@ -63,16 +62,16 @@ public class ShareActivity extends FragmentActivity {
 		String sdcardState = Environment.getExternalStorageState();
 		String path = null;
 		if (!"mounted".equals(sdcardState)) {
-			CommonTools
+			CommonUtils
 					.showToast(getApplicationContext(), "内存卡不可用，无法发送微信朋友圈");
 		} else {
 			path = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 			// 分享图片不存在时从资源中复制
-			if (!CommonTools
+			if (!CommonUtils
 					.fileExists(path + "/czbang/czbang.png")) {
 				try {
-					CommonTools.copyAssets(getApplicationContext(), "pics", path + "/czbang");
+					CommonUtils.copyAssets(getApplicationContext(), "pics", path + "/czbang");
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.garrilin.common.CommonTools;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.model.Suggestion;
 
@@ -81,10 +81,10 @@ class SuggestionAdapter extends BaseAdapter {
 
         Date date = suggestion.getSubmitDate();
         // A missing date shows as empty text instead of formatting null.
-        holder.submitDateText.setText(date == null ? "" : CommonTools.dateFormat.format(date));
+        holder.submitDateText.setText(date == null ? "" : CommonUtils.dateFormat.format(date));
         holder.replyText.setText(suggestion.getReply());
         date = suggestion.getReplyDate();
-        holder.replyDateText.setText(date == null ? "" : CommonTools.dateFormat.format(date));
+        holder.replyDateText.setText(date == null ? "" : CommonUtils.dateFormat.format(date));
 
         return convertView;
     }

@@ -12,7 +12,7 @@ import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.model.RegUserInfo;
 import com.garrilin.czbbb.utils.ProgressDialogUtil;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Profile screen for the signed-in user. It shows the name, car model and plate, and sends a car

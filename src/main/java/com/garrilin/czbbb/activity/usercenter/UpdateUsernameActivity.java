@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.utils.ProgressDialogUtil;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * Edits the user's nickname.

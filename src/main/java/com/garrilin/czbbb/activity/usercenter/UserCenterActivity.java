@@ -22,7 +22,7 @@ import com.garrilin.czbbb.activity.orderform.MyOrderFormActivity;
 import com.garrilin.czbbb.activity.problem.QuestionActivity;
 import com.garrilin.czbbb.model.RegUserInfo;
 import com.garrilin.czbbb.utils.ProgressDialogUtil;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * A Fragment despite its name. It holds the user center page and routes its clicks to other

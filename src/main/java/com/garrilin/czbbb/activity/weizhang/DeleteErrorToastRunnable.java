@@ -2,7 +2,7 @@ package com.garrilin.czbbb.activity.weizhang;
 
 import android.content.Context;
 
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * UI-thread toast for a delete that threw; same text as a rejected delete.

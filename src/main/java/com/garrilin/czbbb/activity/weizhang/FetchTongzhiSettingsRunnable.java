@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.weizhang;
 import com.alibaba.fastjson.JSON;
 import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.WeizhangSetting;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.util.HttpUtil;
 
 /**

@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.weizhang;
 import android.os.Handler;
 import android.os.Message;
 
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 class HistoryHandler extends Handler {
 	final WeizhangHistoryActivity owner;

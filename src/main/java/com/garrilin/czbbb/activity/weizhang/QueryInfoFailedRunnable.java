@@ -1,6 +1,6 @@
 package com.garrilin.czbbb.activity.weizhang;
 
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
  * 界面线程：违章通知的查询结果取不到

@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.weizhang;
 import android.content.Context;
 
 import com.garrilin.czbbb.model.WeizhangSetting;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 class RemoveRecordRunnable implements Runnable {
 	final DeleteRecordRunnable owner;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garrilin.czbbb.model.HttpResult;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 class TongzhiHandler extends Handler {
 	final WeizhangTongzhiActivity owner;

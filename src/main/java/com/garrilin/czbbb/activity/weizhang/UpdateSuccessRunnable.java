@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.weizhang;
 import android.content.Context;
 
 import com.garrilin.carservice.ApplicationTool;
-import com.garrilin.util.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 class UpdateSuccessRunnable implements Runnable {
 	final UpdatePushRunnable owner;

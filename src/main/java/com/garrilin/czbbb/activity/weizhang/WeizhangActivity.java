@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.garrilin.common.CommonUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.util.HttpUtil;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.PrefsStore;

@@ -1,4 +1,4 @@
-package com.garrilin.util;
+package com.garrilin.czbbb.utils;
 
 import android.content.DialogInterface;
 
