@@ -12,7 +12,7 @@ import com.garrilin.carservice.R;
 import com.garrilin.czbbb.database.MessageDao;
 import com.garrilin.czbbb.model.QandARegUser;
 import com.garrilin.czbbb.utils.CommonUtils;
-import com.garrilin.czbbb.view.BadgeView2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ class ChatListAdapter extends BaseAdapter {
 			holder.dateView = (TextView) convertView.findViewById(R.id.comment_date);
 			holder.logoView = (NetworkImageView) convertView.findViewById(R.id.comment_image);
 
-			holder.badgeView = new BadgeView2(activity, holder.logoView);
+			holder.badgeView = new BadgeView(activity, holder.logoView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChatListViewHolder) convertView.getTag();

@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.list;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.garrilin.czbbb.view.BadgeView2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 /**
  * Holds a row's views so that recycled rows skip findViewById.
@@ -12,7 +12,7 @@ class ChatListViewHolder {
 	TextView titleView;
 	TextView dateView;
 	NetworkImageView logoView;
-	BadgeView2 badgeView;
+	BadgeView badgeView;
 
 	final ChatListActivity activity;
 

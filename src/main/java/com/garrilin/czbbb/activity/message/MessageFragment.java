@@ -13,12 +13,12 @@ import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.list.ChatListActivity;
 import com.garrilin.czbbb.database.MessageDao;
-import com.garrilin.czbbb.view.BadgeView2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 public class MessageFragment extends Fragment {
 	TextView			unreadView;
 
-	BadgeView2			badgeView;
+	BadgeView			badgeView;
 
 	MessageDao	unreadCounter;
 
@@ -34,7 +34,7 @@ public class MessageFragment extends Fragment {
 		// 信息
 		unreadView = (TextView) getActivity().findViewById(R.id.sale_msg_unread);
 
-		badgeView = new BadgeView2(getActivity(), unreadView);
+		badgeView = new BadgeView(getActivity(), unreadView);
 
 		getActivity().findViewById(R.id.message_btn_sysmsg).setOnClickListener(new SystemMsgClickListener(this));
 		getActivity().findViewById(R.id.reload_sale_msg).setOnClickListener(new ReloadClickListener(this));
