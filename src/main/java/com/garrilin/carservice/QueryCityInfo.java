@@ -9,7 +9,7 @@ import com.garrilin.czbbb.activity.weizhang.CascadePopupWindow;
 import com.garrilin.czbbb.activity.weizhang.WeizhangItem;
 import com.garrilin.czbbb.model.WeizhangCityResult;
 import com.garrilin.czbbb.model.WeizhangCityResultCity;
-import com.garrilin.czbbb.utils.AppUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 import com.garrilin.czbbb.view.TitleBarView;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class QueryCityInfo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.query_city_info);
 		initViews();
-		loadingDialog = AppUtils.showProgressDialog(this, "正在获取城市信息...");
+		loadingDialog = CommonUtils.showProgressDialog(this, "正在获取城市信息...");
 		loadingDialog.show();
 		loadCityData();
 	}

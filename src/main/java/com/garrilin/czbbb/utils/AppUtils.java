@@ -1,6 +1,5 @@
 package com.garrilin.czbbb.utils;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -39,9 +38,5 @@ public class AppUtils {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
-	}
-
-	public static Dialog showProgressDialog(Context context, String msg) {
-		return CommonUtils.createLoadingDialog(context, msg);
 	}
 }

@@ -10,7 +10,7 @@ import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.BaseActivity;
 import com.garrilin.czbbb.model.CityInfo;
-import com.garrilin.czbbb.utils.DialogUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CityListActivity extends BaseActivity {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			progressDialog = DialogUtils.createLoadingDialog(this, "正在获取数据~");
+			progressDialog = CommonUtils.createLoadingDialog(this, "正在获取数据~");
 			progressDialog.show();
 			// Loading runs off the main thread, and CityLoader reports back through handler.
 			new Thread(new CityLoader(this)).start();

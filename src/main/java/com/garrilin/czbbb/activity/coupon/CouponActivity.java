@@ -13,7 +13,7 @@ import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.BaseActivity;
 import com.garrilin.czbbb.model.CouponDetail;
-import com.garrilin.czbbb.utils.DialogUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class CouponActivity extends BaseActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		progressDialog = DialogUtils.createLoadingDialog(this, "正在获取优惠券...");
+		progressDialog = CommonUtils.createLoadingDialog(this, "正在获取优惠券...");
 		progressDialog.show();
 		new Thread(new CouponDetailLoadTask(this)).start();
 	}

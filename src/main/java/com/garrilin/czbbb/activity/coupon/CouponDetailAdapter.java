@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrilin.czbbb.model.CouponDetail;
-import com.garrilin.czbbb.utils.DateUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ class CouponDetailAdapter extends BaseAdapter {
         // If formatting throws, the date stays empty and only the suffix shows.
         s = "";
         try {
-            s = DateUtils.dateFormat.format(coupondetail.getExpiryDate());
+            s = CommonUtils.dateFormat.format(coupondetail.getExpiryDate());
         } catch (Exception exception) { }
         // Both icons are hidden first so that a recycled row shows only the icon for this coupon's
         // status.

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garrilin.czbbb.model.CouponInfo;
-import com.garrilin.czbbb.utils.DateUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ class CouponInfoAdapter extends BaseAdapter {
         couponinfoviewholder.nameView.setText(couponinfo.getName());
         couponinfoviewholder.storeNameView.setText(couponinfo.getStoreName());
         // The date text is the formatted end date followed by a fixed suffix.
-        couponinfoviewholder.dateView.setText((new StringBuilder(String.valueOf(DateUtils.dateFormat.format(couponinfo.getToDate())))).append(" \u5230\u671F").toString());
+        couponinfoviewholder.dateView.setText((new StringBuilder(String.valueOf(CommonUtils.dateFormat.format(couponinfo.getToDate())))).append(" \u5230\u671F").toString());
         couponinfoviewholder.cutDownView.setText((new StringBuilder("\u51CF\uFFE5")).append(couponinfo.getCutDownMoney()).toString());
         couponinfoviewholder.thresholdView.setText((new StringBuilder("\u6EE1\uFFE5")).append(couponinfo.getThresholdMoney()).toString());
         couponinfoviewholder.serviceTypesView.setText(couponinfo.getForServiceTypesDisplayText());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.garrilin.czbbb.model.CouponDetail;
 import com.garrilin.czbbb.model.CouponInfo;
-import com.garrilin.czbbb.utils.DateUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ class CouponMixedAdapter extends BaseAdapter {
             // If formatting throws, the date stays empty and only the suffix shows.
             String s = "";
             try {
-                s = DateUtils.dateFormat.format(coupondetail.getExpiryDate());
+                s = CommonUtils.dateFormat.format(coupondetail.getExpiryDate());
             } catch (Exception exception) { }
             textview1.setText((new StringBuilder(String.valueOf(s))).append(" \u5230\u671F").toString());
             TextView textview3 = (TextView)view.findViewById(0x7f0801b4);
@@ -91,7 +91,7 @@ class CouponMixedAdapter extends BaseAdapter {
             textview4.setText(couponinfo.getName());
             String s1 = "";
             try {
-                s1 = DateUtils.dateFormat.format(couponinfo.getToDate());
+                s1 = CommonUtils.dateFormat.format(couponinfo.getToDate());
             } catch (Exception exception1) { }
             textview5.setText((new StringBuilder(String.valueOf(s1))).append(" \u5230\u671F").toString());
             TextView textview7 = (TextView)view.findViewById(0x7f0801b4);

@@ -19,7 +19,6 @@ import com.garrilin.czbbb.model.CouponInfo;
 import com.garrilin.czbbb.model.FitCoupons;
 import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.OrderInfo;
-import com.garrilin.czbbb.utils.DialogUtils;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.io.Serializable;
@@ -61,7 +60,7 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		progressDialog = DialogUtils.createLoadingDialog(this, "正在获取优惠券...");
+		progressDialog = CommonUtils.createLoadingDialog(this, "正在获取优惠券...");
 		progressDialog.show();
 		new Thread(new FitCouponsLoadTask(this)).start();
 	}

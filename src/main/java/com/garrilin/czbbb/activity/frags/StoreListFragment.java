@@ -29,7 +29,6 @@ import com.garrilin.czbbb.model.CityInfo;
 import com.garrilin.czbbb.model.StoreInfo;
 import com.garrilin.czbbb.model.StoreKey;
 import com.garrilin.czbbb.model.TagInfo;
-import com.garrilin.czbbb.utils.DialogUtils;
 import com.garrilin.czbbb.view.CityGroupAdapter;
 import com.garrilin.czbbb.view.LayerListView;
 import com.garrilin.czbbb.view.TagListAdapter;
@@ -142,7 +141,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case MSG_LOAD_FAILED:
-				DialogUtils.showMessage(StoreListFragment.this.getActivity(), (String) msg.obj);
+				CommonUtils.showMessage(StoreListFragment.this.getActivity(), (String) msg.obj);
 				break;
 			case MSG_STORE_LIST_READY:
 				// Old rows are cleared only when pageNo reads 2 at this point, not when
@@ -200,7 +199,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 		if(this.getActivity() == null){
 			return;
 		}
-		loadingDialog = DialogUtils.createLoadingDialog(this.getActivity(), "正在获取数据~");
+		loadingDialog = CommonUtils.createLoadingDialog(this.getActivity(), "正在获取数据~");
 		loadingDialog.show();
 		if(storeQuery == null){
 			storeQuery = new StoreKey();

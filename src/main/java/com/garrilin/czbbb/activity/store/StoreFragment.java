@@ -46,7 +46,6 @@ import com.garrilin.czbbb.model.MyFavorite;
 import com.garrilin.czbbb.model.PhotoInfo;
 import com.garrilin.czbbb.model.ServiceItem;
 import com.garrilin.czbbb.model.StoreInfo;
-import com.garrilin.czbbb.utils.NumberUtils;
 import com.garrilin.czbbb.view.LineListView;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
@@ -469,8 +468,8 @@ public class StoreFragment extends Fragment {
 			// Coordinates go in as micro-degree ints. The distance from the app's current map
 			// point is in metres, e.g. 2345 gives formatDecimal(2.345) + "km".
 			GeoPoint storePoint = new GeoPoint(
-					NumberUtils.toMicroDegrees(storeInfo.getLat()),
-					NumberUtils.toMicroDegrees(storeInfo.getLng()));
+					CommonUtils.toMicroDegrees(storeInfo.getLat()),
+					CommonUtils.toMicroDegrees(storeInfo.getLng()));
 			Double distance = DistanceUtil.getDistance(
 					ApplicationTool.getInstance().mapPoint, storePoint);
 			if (distance < 1000) {
@@ -478,7 +477,7 @@ public class StoreFragment extends Fragment {
 			} else if (distance > 99000) {
 				distanceText = ">99km";
 			} else {
-				distanceText = NumberUtils.formatDecimal(distance / 1000) + "km";
+				distanceText = CommonUtils.formatDecimal(distance / 1000) + "km";
 			}
 		}
 		this.distanceText.setText(distanceText);

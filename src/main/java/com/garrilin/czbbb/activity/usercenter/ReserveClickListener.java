@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garrilin.czbbb.activity.store.StoreReservateActivity;
-import com.garrilin.czbbb.utils.ProgressDialogUtil;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
@@ -32,7 +31,7 @@ class ReserveClickListener implements View.OnClickListener {
             // The intent is kept on the activity, not started here.
             this.adapter.activity.intent = new Intent(this.adapter.activity, StoreReservateActivity.class);
             this.adapter.activity.intent.putExtra("carPlateNo", plate);
-            this.adapter.activity.dialog = ProgressDialogUtil.showProgressDialog(this.adapter.activity,
+            this.adapter.activity.dialog = CommonUtils.showProgressDialog(this.adapter.activity,
                     "正在处理……");
             this.adapter.activity.dialog.show();
             new ReserveTask(this, position).start();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.model.RegUserInfo;
-import com.garrilin.czbbb.utils.ProgressDialogUtil;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
@@ -51,7 +50,7 @@ public class UpdateUerInfoActivity extends Activity {
 
     void initViews() {
         // The dialog is created here but shown only by update().
-        progressDialog = ProgressDialogUtil.showProgressDialog(this, "正在修改...");
+        progressDialog = CommonUtils.showProgressDialog(this, "正在修改...");
         nameView = (TextView) this.findViewById(R.id.tv_edit_name);
         nameView.setOnClickListener(new OpenUsernameEditListener(this));
         carModelView = (TextView) this.findViewById(R.id.tv_edit_car_model);

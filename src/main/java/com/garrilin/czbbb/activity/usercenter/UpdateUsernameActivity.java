@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
-import com.garrilin.czbbb.utils.ProgressDialogUtil;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
@@ -28,7 +27,7 @@ public class UpdateUsernameActivity extends Activity {
     void loadUsername() {
         usernameInput = (EditText) this.findViewById(R.id.edit_username);
         usernameInput.setText(ApplicationTool.getInstance().user.getUserName());
-        progressDialog = ProgressDialogUtil.showProgressDialog(this, "正在修改...");
+        progressDialog = CommonUtils.showProgressDialog(this, "正在修改...");
     }
 
     public void finish(View view) {

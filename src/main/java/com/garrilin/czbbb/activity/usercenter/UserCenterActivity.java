@@ -21,7 +21,6 @@ import com.garrilin.czbbb.activity.login.LoginActivity;
 import com.garrilin.czbbb.activity.orderform.MyOrderFormActivity;
 import com.garrilin.czbbb.activity.problem.QuestionActivity;
 import com.garrilin.czbbb.model.RegUserInfo;
-import com.garrilin.czbbb.utils.ProgressDialogUtil;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
@@ -104,7 +103,7 @@ public class UserCenterActivity extends Fragment {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingDialog = ProgressDialogUtil.showProgressDialog(getActivity(), "正在获取数据~");
+        loadingDialog = CommonUtils.showProgressDialog(getActivity(), "正在获取数据~");
         loadingDialog.show();
         new Thread(new JoinStoreTask(this, id)).start();
     }
@@ -158,7 +157,7 @@ public class UserCenterActivity extends Fragment {
      */
     public void openShare() {
         if (ApplicationTool.getInstance().user == null) {
-            ProgressDialogUtil.showToast(getActivity(), "请先登录");
+            CommonUtils.showToast(getActivity(), "请先登录");
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), ShareActivity.class));
@@ -247,7 +246,7 @@ public class UserCenterActivity extends Fragment {
                 joinStore(qrUrl.substring(qrUrl.indexOf("=") + 1,
                         qrUrl.length()));
             } else {
-                ProgressDialogUtil.showToast(getActivity(), "未发现商家信息！");
+                CommonUtils.showToast(getActivity(), "未发现商家信息！");
             }
         } else if (requestCodeUpdate == requestCode) {
             refreshUserInfo();

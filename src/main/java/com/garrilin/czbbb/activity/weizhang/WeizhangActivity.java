@@ -26,7 +26,6 @@ import com.garrilin.czbbb.model.WeizhangCityResultProvince;
 import com.garrilin.czbbb.model.WeizhangQuery;
 import com.garrilin.czbbb.model.WeizhangQueryResult;
 import com.garrilin.czbbb.model.WeizhangSetting;
-import com.garrilin.czbbb.utils.DialogUtils;
 import com.garrilin.czbbb.view.CarPlateView;
 
 import java.util.ArrayList;
@@ -214,7 +213,7 @@ public class WeizhangActivity extends BaseActivity{
 	}
 	
 	 public void totoGetCity(View paramView){
-	    final Dialog dialog = DialogUtils.createLoadingDialog(this, "正在获取违章信息...");
+	    final Dialog dialog = CommonUtils.createLoadingDialog(this, "正在获取违章信息...");
 	    dialog.show();
 	    try{
 	      if (this.provinceGroups.size() == 0)
@@ -329,7 +328,7 @@ public class WeizhangActivity extends BaseActivity{
 
 	
 	private void queryViolations() {
-		final Dialog dialog = DialogUtils.createLoadingDialog(this, "正在获取违章信息...");
+		final Dialog dialog = CommonUtils.createLoadingDialog(this, "正在获取违章信息...");
 		dialog.show();
 		Thread t = new Thread(new QueryWeizhangTask(this,dialog));
 		t.start();

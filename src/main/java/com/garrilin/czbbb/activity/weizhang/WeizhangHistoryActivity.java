@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.model.WeizhangSetting;
-import com.garrilin.czbbb.utils.DialogUtils;
+import com.garrilin.czbbb.utils.CommonUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class WeizhangHistoryActivity extends Activity{
 	 }
 	 
 	  public void loadHistory(){
-	    this.loadingDialog = DialogUtils.createLoadingDialog(this, "正在获取历史信息...");
+	    this.loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取历史信息...");
 	    this.loadingDialog.show();
 	    new Thread(new FetchSettingsRunnable(this)).start();
 	  }

@@ -14,7 +14,6 @@ import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.WeizhangSetting;
-import com.garrilin.czbbb.utils.DialogUtils;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class WeizhangTongzhiActivity extends Activity {
 	}
 
 	private void loadData(){
-		loadingDialog = DialogUtils.createLoadingDialog(this, "正在获取数据~");
+		loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取数据~");
 		loadingDialog.show();
 		FetchTongzhiSettingsRunnable fetchRunnable = new FetchTongzhiSettingsRunnable(this);
 		Thread t = new Thread(fetchRunnable);
