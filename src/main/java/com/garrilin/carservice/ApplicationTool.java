@@ -102,11 +102,11 @@ public class ApplicationTool extends FrontiaApplication {
 				mapManager = new BMapManager(context);
 			}
 			if (!mapManager.init(new MapEventListener())) {
-				CommonUtils.showErrorToast(getInstance()
+				CommonUtils.showToast(getInstance()
 						.getApplicationContext(), "地图初始化出错");
 			}
 		} catch (Exception e) {
-			CommonUtils.showErrorToast(getInstance().getApplicationContext(),
+			CommonUtils.showToast(getInstance().getApplicationContext(),
 					"地图初始化出错");
 		}
 	}

@@ -41,7 +41,7 @@ public class QueryCityInfo extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.query_city_info);
 		initViews();
-		loadingDialog = CommonUtils.showProgressDialog(this, "正在获取城市信息...");
+		loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取城市信息...");
 		loadingDialog.show();
 		loadCityData();
 	}

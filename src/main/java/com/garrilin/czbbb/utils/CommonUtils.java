@@ -41,21 +41,12 @@ public class CommonUtils {
 
 	/** 显示用的日期 */
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	public static final SimpleDateFormat displayDateFormat = dateFormat;
-	public static final SimpleDateFormat expiryDateFormat = dateFormat;
-	public static final SimpleDateFormat serviceDateFormat = dateFormat;
 
 	/** 数字形式的日期，如20140521，服务器的theDate */
 	public static final SimpleDateFormat dateNumberFormat = new SimpleDateFormat("yyyyMMdd");
-	public static final SimpleDateFormat numericDateFormat = dateNumberFormat;
-	public static final SimpleDateFormat dateParser = dateNumberFormat;
 
 	/** 日期和时间 */
 	public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	public static final SimpleDateFormat DATE_FORMAT = dateTimeFormat;
-	public static final SimpleDateFormat orderDateFormat = dateTimeFormat;
-	public static final SimpleDateFormat sendTimeFormat = dateTimeFormat;
-	public static final SimpleDateFormat messageTimeFormat = dateTimeFormat;
 
 	/** 预约日期选项上的月日 */
 	public static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM-dd");
@@ -67,15 +58,7 @@ public class CommonUtils {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void show(Context context, String msg) {
-		showToast(context, msg);
-	}
-
 	public static void showMessage(Context context, String msg) {
-		showToast(context, msg);
-	}
-
-	public static void showErrorToast(Context context, String msg) {
 		showToast(context, msg);
 	}
 
@@ -119,10 +102,6 @@ public class CommonUtils {
 		}
 	}
 
-	public static String getMetaData(Context context, String name) {
-		return getMetaValue(context, name);
-	}
-
 	static PackageInfo getPackageInfo(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -146,23 +125,11 @@ public class CommonUtils {
 		return str != null && str.matches("^1\\d{10}$");
 	}
 
-	public static boolean isMobileNumber(String str) {
-		return isPhoneNumber(str);
-	}
-
-	public static boolean needsMasking(String str) {
-		return isPhoneNumber(str);
-	}
-
 	/**
 	 * 手机号码只显示前三位和后四位，如138****1234
 	 */
 	public static String maskPhoneNumber(String phone) {
 		return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
-	}
-
-	public static String mask(String phone) {
-		return maskPhoneNumber(phone);
 	}
 
 	/**
@@ -174,18 +141,6 @@ public class CommonUtils {
 		return dialog;
 	}
 
-	public static Dialog createProgressDialog(Context context, String msg) {
-		return createLoadingDialog(context, msg);
-	}
-
-	public static Dialog showLoadingDialog(Context context, String msg) {
-		return createLoadingDialog(context, msg);
-	}
-
-	public static Dialog showProgressDialog(Context context, String msg) {
-		return createLoadingDialog(context, msg);
-	}
-
 	public static Date addDays(Date date, int days) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
@@ -193,19 +148,11 @@ public class CommonUtils {
 		return calendar.getTime();
 	}
 
-	public static Date getSelectedDate(Date startDate, int dayOffset) {
-		return addDays(startDate, dayOffset);
-	}
-
 	/**
 	 * 日期的数字形式，如20140521
 	 */
 	public static Integer toDateNumber(Date date) {
 		return Integer.valueOf(dateNumberFormat.format(date));
-	}
-
-	public static Integer formatDate(Date date) {
-		return toDateNumber(date);
 	}
 
 	/**
@@ -222,10 +169,6 @@ public class CommonUtils {
 	 */
 	public static String formatDecimal(double value) {
 		return new DecimalFormat("0.0").format(value);
-	}
-
-	public static String formatDistance(double km) {
-		return formatDecimal(km);
 	}
 
 	/**

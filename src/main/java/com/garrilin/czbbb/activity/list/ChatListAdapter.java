@@ -104,7 +104,7 @@ class ChatListAdapter extends BaseAdapter {
 		}
 
 		holder.titleView.setText(user.getStoreName());
-		holder.dateView.setText(CommonUtils.DATE_FORMAT.format(user.getLastUpdateDate()));
+		holder.dateView.setText(CommonUtils.dateTimeFormat.format(user.getLastUpdateDate()));
 
 		// A null logo path shows the default icon (a recycled row drops its earlier store's logo);
 		// otherwise the same icon is shown when loading fails.

@@ -51,7 +51,7 @@ class ChatMessageAdapter extends BaseAdapter {
 		}
 		TextView dateView = (TextView) convertView.findViewById(R.id.message_date);
 		// Every message needs a sent date here for the shared date format.
-		dateView.setText(CommonUtils.DATE_FORMAT.format(message.getSentDate()));
+		dateView.setText(CommonUtils.dateTimeFormat.format(message.getSentDate()));
 
 		return convertView;
 	}

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
 				progressDialog.dismiss();
 			}
 
-			progressDialog = CommonUtils.showProgressDialog(this, "正在提交请求~");
+			progressDialog = CommonUtils.createLoadingDialog(this, "正在提交请求~");
 			progressDialog.show();
 			// Both threads run side by side. The countdown starts whether or not sending the code
 			// succeeds.
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		progressDialog = CommonUtils.showProgressDialog(this, "正在登录...");
+		progressDialog = CommonUtils.createLoadingDialog(this, "正在登录...");
 		progressDialog.show();
 
 		new Thread(new LoginTask(this, phone, verifyCode, inviteCode)).start();

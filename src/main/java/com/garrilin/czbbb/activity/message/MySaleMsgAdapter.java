@@ -77,7 +77,7 @@ class MySaleMsgAdapter extends BaseAdapter {
 				.getTitle());
 		mysalemsgviewholder.subtitleView.setVisibility(View.VISIBLE);
 		// createdDate must be non-null for the formatter.
-		mysalemsgviewholder.createdDateView.setText(CommonUtils.sendTimeFormat
+		mysalemsgviewholder.createdDateView.setText(CommonUtils.dateTimeFormat
 				.format(activity.messages.get(i).getCreatedDate()));
 		// msgTag must be non-null, since it is unboxed. A tag of 1 gets the first label and icon,
 		// and every other value gets the second.

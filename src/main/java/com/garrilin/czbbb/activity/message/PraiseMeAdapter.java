@@ -40,7 +40,7 @@ class PraiseMeAdapter extends BaseAdapter {
 				R.layout.message_list_item, null);
 		((TextView) view1.findViewById(R.id.data_content)).setText(activity.messages
 				.get(i).getMsg());
-		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.messageTimeFormat
+		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.dateTimeFormat
 				.format(activity.messages.get(i).getFillDate()));
 		return view1;
 	}

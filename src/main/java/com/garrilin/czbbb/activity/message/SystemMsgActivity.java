@@ -44,7 +44,7 @@ public class SystemMsgActivity extends BaseActivity {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		dialog = CommonUtils.showProgressDialog(this, "正在加载消息~");
+		dialog = CommonUtils.createLoadingDialog(this, "正在加载消息~");
 		dialog.show();
 		new Thread(new LoadSystemMsgRunnable(this)).start();
 	}

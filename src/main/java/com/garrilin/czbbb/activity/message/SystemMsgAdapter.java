@@ -41,7 +41,7 @@ class SystemMsgAdapter extends BaseAdapter {
 				.get(i).getMsg());
 		((TextView) view1.findViewById(R.id.msg_title)).setText(activity.messages
 				.get(i).getTitle());
-		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.messageTimeFormat
+		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.dateTimeFormat
 				.format(activity.messages.get(i).getFillDate()));
 		((LinearLayout) view1.findViewById(R.id.chat_list_item_lay))
 				.setVisibility(View.GONE);

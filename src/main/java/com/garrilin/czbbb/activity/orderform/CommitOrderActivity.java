@@ -368,7 +368,7 @@ public class CommitOrderActivity extends BaseActivity
 				// are already stored.
 				Date dateCNY = CommonUtils.dateNumberFormat.parse(firstReservationInfo
 						.getTheDate() + "");
-				String timeRange = CommonUtils.displayDateFormat.format(dateCNY)
+				String timeRange = CommonUtils.dateFormat.format(dateCNY)
 						+ " "
 						+ ((ReservationInfoItem) firstReservationInfo
 								.getItems().get(0)).getBeginTime();

@@ -98,7 +98,7 @@ class CommitOrderHandler extends Handler {
 			if (apply_result == null) {
 				apply_result = "优惠劵匹配失败，无法使用，请选择其他优惠劵。";
 			}
-			CommonUtils.show(activity.getApplicationContext(), apply_result);
+			CommonUtils.showToast(activity.getApplicationContext(), apply_result);
 			break;
 		}
 	}

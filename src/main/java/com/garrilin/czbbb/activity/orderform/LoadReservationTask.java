@@ -26,11 +26,11 @@ class LoadReservationTask implements Runnable {
     public void run() {
 	Map<String, Object> params = new HashMap<String, Object>();
 	params.put("storeId", activity.orderItems.get(0).getStoreId());
-	Date activeDate = CommonUtils.getSelectedDate(activity.startDate,
+	Date activeDate = CommonUtils.addDays(activity.startDate,
 		activity.dateRadioGroup.getCheckedRadioButtonId());
 	// The formatted date is sent as an integer, so numericDateFormat must produce digits only.
 	// This parse runs outside the try block.
-	params.put("theDate", Integer.parseInt(CommonUtils.numericDateFormat.format(activeDate)));
+	params.put("theDate", Integer.parseInt(CommonUtils.dateNumberFormat.format(activeDate)));
 	try {
 	    HttpResult result = ApplicationTool.getInstance().service.postData(params, "80");
 	    // summaries is assigned on this worker thread before 3111 is posted. A null result throws

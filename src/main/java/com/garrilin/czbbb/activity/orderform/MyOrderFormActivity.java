@@ -65,7 +65,7 @@ public class MyOrderFormActivity extends BaseActivity {
 	 * position to store, whose lat and lng must be set.
 	 */
 	final void startNavigation() {
-		String apiKey = CommonUtils.getMetaData(getApplicationContext(),
+		String apiKey = CommonUtils.getMetaValue(getApplicationContext(),
 				"com.baidu.lbsapi.API_KEY");
 		BaiduNaviManager.getInstance().initEngine(MyOrderFormActivity.this,
 				getNavDirectory(), naviInitListener, apiKey, keyVerifyListener);

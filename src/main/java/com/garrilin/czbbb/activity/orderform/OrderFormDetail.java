@@ -116,7 +116,7 @@ public class OrderFormDetail extends BaseActivity {
 			couponLabelText.setVisibility(View.VISIBLE);
 			couponNameText.setText(((CouponDetail) order.getCouponDetails().get(0)).getName());
 			expiryText
-					.setText(CommonUtils.expiryDateFormat.format(((CouponDetail) order
+					.setText(CommonUtils.dateFormat.format(((CouponDetail) order
 							.getCouponDetails().get(0)).getExpiryDate()));
 			cutDownText.setText("减￥"
 					+ ((CouponDetail) order.getCouponDetails().get(0)).getCutDownMoney());
@@ -131,13 +131,13 @@ public class OrderFormDetail extends BaseActivity {
 	 * date, price, store id and password are all dereferenced here, so none may be null.
 	 */
 	private void initViews() {
-		progressDialog = CommonUtils.createProgressDialog(OrderFormDetail.this,
+		progressDialog = CommonUtils.createLoadingDialog(OrderFormDetail.this,
 				"请稍候~");
 		progressDialog.show();
 		orderSnText = (TextView) findViewById(R.id.order_sn);
 		orderSnText.setText(order.getOrderSn());
 		orderDateText = (TextView) findViewById(R.id.order_date);
-		orderDateText.setText(CommonUtils.orderDateFormat.format(order
+		orderDateText.setText(CommonUtils.dateTimeFormat.format(order
 				.getOrderDate()));
 		priceText = (TextView) findViewById(R.id.order_price);
 		// Two fixed decimals, so 12.5 shows as "￥12.50".
@@ -186,7 +186,7 @@ public class OrderFormDetail extends BaseActivity {
 	 * engine is initialised on every call, right before launching.
 	 */
 	final void startNavigation() {
-		String APIKEY = CommonUtils.getMetaData(this.getApplicationContext(),
+		String APIKEY = CommonUtils.getMetaValue(this.getApplicationContext(),
 				"com.baidu.lbsapi.API_KEY");
 		StoreInfo store = order.getStoreInfo();
 

@@ -96,7 +96,7 @@ class OrderItemAdapter2 extends BaseAdapter {
 			holder.priceView.setText("￥" + df.format(oi.getNewPrice().doubleValue() * oi.getQuantity().intValue()));
 
 			if(oi.getReservedServiceDate() != null){
-				holder.serviceDateView.setText(CommonUtils.serviceDateFormat.format(oi.getReservedServiceDate()));				
+				holder.serviceDateView.setText(CommonUtils.dateFormat.format(oi.getReservedServiceDate()));				
 			}
 			else{
 				// The date is cleared so a recycled row does not keep the previous item's date.

@@ -301,7 +301,7 @@ public class ReservateActivity extends BaseActivity {
 
 		}
 		if (progressDialog == null) {
-			progressDialog = CommonUtils.createProgressDialog(
+			progressDialog = CommonUtils.createLoadingDialog(
 					ReservateActivity.this, "正在提交预约信息。。。");
 			progressDialog.setCanceledOnTouchOutside(false);
 		}
@@ -329,7 +329,7 @@ public class ReservateActivity extends BaseActivity {
 		// The dialog is created once and shared with getCommitReservation, so its text comes from
 		// whichever call created it first.
 		if (progressDialog == null) {
-			progressDialog = CommonUtils.createProgressDialog(
+			progressDialog = CommonUtils.createLoadingDialog(
 					ReservateActivity.this, "正在获取预约信息。。。");
 			progressDialog.setCanceledOnTouchOutside(false);
 		}

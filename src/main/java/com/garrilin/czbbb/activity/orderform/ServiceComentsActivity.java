@@ -65,7 +65,7 @@ public class ServiceComentsActivity extends BaseActivity {
 	 * created here but not shown.
 	 */
 	private void initViews() {
-		progressDialog = CommonUtils.createProgressDialog(
+		progressDialog = CommonUtils.createLoadingDialog(
 				ServiceComentsActivity.this, "正在提交评论~");
 		((TextView) findViewById(R.id.serviceItemName)).setText(orderItem
 				.getName());

@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 	public void getVerifyNo(View view) {
 		phoneNumber = phoneEdit.getText().toString();
-		if (!CommonUtils.isMobileNumber(phoneNumber)) {
+		if (!CommonUtils.isPhoneNumber(phoneNumber)) {
 			CommonUtils.showMessage(this, "请输入正确的手机号码~");
 			return;
 

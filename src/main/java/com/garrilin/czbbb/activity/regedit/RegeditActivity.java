@@ -96,7 +96,7 @@ public class RegeditActivity extends BaseActivity {
 		if (codeSending)
 			return;
 		phoneNumber = phoneEdit.getText().toString();
-		if (!CommonUtils.isMobileNumber(phoneNumber)) {
+		if (!CommonUtils.isPhoneNumber(phoneNumber)) {
 			CommonUtils.showMessage(this, "请输入正确的手机号码~");
 			return;
 

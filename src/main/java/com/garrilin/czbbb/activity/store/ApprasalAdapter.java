@@ -84,9 +84,9 @@ class ApprasalAdapter extends BaseAdapter {
 		
 		if (apprasal.getUserName() != null) {
 			String userName = apprasal.getUserName();
-			if (CommonUtils.needsMasking(apprasal.getUserName())) {
+			if (CommonUtils.isPhoneNumber(apprasal.getUserName())) {
 				userName = CommonUtils
-						.mask(apprasal.getUserName());
+						.maskPhoneNumber(apprasal.getUserName());
 			}
 			holder.userNameView.setText(userName);
 		} else {

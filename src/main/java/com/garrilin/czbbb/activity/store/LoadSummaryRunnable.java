@@ -38,7 +38,7 @@ class LoadSummaryRunnable implements Runnable {
       now = CommonUtils.addDays(now, dayOffset);
     }
     // The formatted date is parsed as an int, so the format must produce digits only.
-    formData.put("theDate", Integer.parseInt(CommonUtils.numericDateFormat.format(now)));
+    formData.put("theDate", Integer.parseInt(CommonUtils.dateNumberFormat.format(now)));
 
     try {
       HttpResult returnResult = ApplicationTool.getInstance()

@@ -67,7 +67,7 @@ class StoreInfoLoadTask extends AsyncTask {
     super.onPreExecute();
     // Shown before the work starts. onPostExecute runs on the UI thread and dismisses it, even
     // after a caught failure.
-    progressDialog = CommonUtils.showLoadingDialog(activity.getActivity(), "正在拼命加载数据~");
+    progressDialog = CommonUtils.createLoadingDialog(activity.getActivity(), "正在拼命加载数据~");
     progressDialog.show();
   }
 }

@@ -270,7 +270,7 @@ public class StoreReservateActivity extends BaseActivity {
 			items.add(item);
 
 			ReservationInfo reservationInfo = new ReservationInfo();
-			reservationInfo.setTheDate(CommonUtils.formatDate(today));
+			reservationInfo.setTheDate(CommonUtils.toDateNumber(today));
 			// Store and order number always come from the first order item.
 			reservationInfo.setStoreId(orderItems.get(0).getStoreId());
 			reservationInfo.setStoreName(orderItems.get(0).getStoreName());
@@ -332,7 +332,7 @@ public class StoreReservateActivity extends BaseActivity {
 			items.add(item);
 
 			ReservationInfo reservationInfo = new ReservationInfo();
-			reservationInfo.setTheDate(CommonUtils.formatDate(today));
+			reservationInfo.setTheDate(CommonUtils.toDateNumber(today));
 			reservationInfo.setStoreId(orderItems.get(0).getStoreId());
 			reservationInfo.setStoreName(orderItems.get(0).getStoreName());
 			reservationInfo.setItems(items);

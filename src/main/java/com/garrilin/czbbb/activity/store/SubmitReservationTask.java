@@ -73,7 +73,7 @@ class SubmitReservationTask extends AsyncTask {
   protected void onPreExecute() {
     super.onPreExecute();
     // Dismissed in onPostExecute on the UI thread, after success or failure.
-    progressDialog = CommonUtils.showLoadingDialog(activity.getActivity(), "正在提交~");
+    progressDialog = CommonUtils.createLoadingDialog(activity.getActivity(), "正在提交~");
     progressDialog.show();
   }
 }

@@ -28,7 +28,7 @@ public class AdViewActivity extends BaseActivity {
 		String url = getIntent().getStringExtra("url");
 		if (!CommonUtils.isEmpty(url)) {
 			// The loading dialog is only created for the web case.
-			loadingDialog = CommonUtils.showLoadingDialog(this, "正在加载~");
+			loadingDialog = CommonUtils.createLoadingDialog(this, "正在加载~");
 			loadingDialog.show();
 			webView.loadUrl(url);
 			webView.setVisibility(View.VISIBLE);

@@ -125,7 +125,7 @@ public class CarBrandActivity extends Activity {
 	 */
 	void loadBrands() {
 		if (loadingDialog == null) {
-			loadingDialog = CommonUtils.showLoadingDialog(this, "正在获取数据...");
+			loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取数据...");
 		}
 		loadingDialog.show();
 		Runnable r = new LoadCarBrandsTask(this);
@@ -138,7 +138,7 @@ public class CarBrandActivity extends Activity {
 		findViewById(R.id.brand_list).setVisibility(View.GONE);
 		seriesListView.setVisibility(View.VISIBLE);
 		if (loadingDialog == null) {
-			loadingDialog = CommonUtils.showLoadingDialog(this, "正在获取数据...");
+			loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取数据...");
 		}
 		loadingDialog.show();
 
@@ -163,7 +163,7 @@ public class CarBrandActivity extends Activity {
 		seriesListView.setVisibility(View.GONE);
 		findViewById(R.id.model_layout).setVisibility(View.VISIBLE);
 		if (loadingDialog == null) {
-			loadingDialog = CommonUtils.showLoadingDialog(this, "正在获取数据...");
+			loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取数据...");
 		}
 		loadingDialog.show();
 

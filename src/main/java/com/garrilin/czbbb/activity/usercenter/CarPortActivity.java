@@ -126,7 +126,7 @@ public class CarPortActivity extends Activity {
 		} else if (selectedModel == null && userCar == null) {
 			CommonUtils.showToast((Context) this, "车型不能为空");
 		} else {
-			progressDialog = CommonUtils.showLoadingDialog(this, "正在修改...");
+			progressDialog = CommonUtils.createLoadingDialog(this, "正在修改...");
 			progressDialog.show();
 			// A fresh pick wins. Otherwise the ids come from the car passed in, which must then be
 			// present.

@@ -88,7 +88,7 @@ public class FavouriteActivity extends Activity {
 	}
 
 	void loadFavourites(int page) {
-		dialog = CommonUtils.showLoadingDialog(this, "请稍候。。");
+		dialog = CommonUtils.createLoadingDialog(this, "请稍候。。");
 		dialog.show();
 
 		Runnable r = new FavouriteLoader(this, page);
@@ -100,7 +100,7 @@ public class FavouriteActivity extends Activity {
 	}
 
 	public void removeFavourite(String storeId) {
-		dialog = CommonUtils.showLoadingDialog(this, "请稍候。。");
+		dialog = CommonUtils.createLoadingDialog(this, "请稍候。。");
 		dialog.show();
 		new Thread(new CancelFavouriteTask(this, storeId)).start();
 	}
@@ -163,7 +163,7 @@ public class FavouriteActivity extends Activity {
 	 * Unbinds the store for the given id on a background thread behind a loading dialog.
 	 */
 	public void unbindStore(String id) {
-		dialog = CommonUtils.showLoadingDialog(this, "正在加载数据中。。");
+		dialog = CommonUtils.createLoadingDialog(this, "正在加载数据中。。");
 		dialog.show();
 		Runnable r = new UnbindStoreTask(this, id);
 		new Thread(r).start();

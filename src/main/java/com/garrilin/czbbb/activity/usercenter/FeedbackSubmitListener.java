@@ -16,7 +16,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new dialog is made on each click and stored on the activity so FeedbackHandler can
         // dismiss it.
-        activity.dialog = CommonUtils.createProgressDialog(activity, "正在提交数据~");
+        activity.dialog = CommonUtils.createLoadingDialog(activity, "正在提交数据~");
         activity.dialog.show();
         new FeedbackSubmitThread(this).start();
     }

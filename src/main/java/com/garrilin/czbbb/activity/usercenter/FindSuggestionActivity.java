@@ -30,7 +30,7 @@ public class FindSuggestionActivity extends Activity {
 	 * The dialog is shown here so it covers the load that onCreate starts right after.
 	 */
 	private void initViews() {
-		dialog = CommonUtils.showLoadingDialog(this, "正在获取数据~");
+		dialog = CommonUtils.createLoadingDialog(this, "正在获取数据~");
 		dialog.show();
 		emptyText = (TextView) findViewById(R.id.text_empty_suggestion);
 		listView = (ListView) findViewById(R.id.my_suggestion);

@@ -110,12 +110,12 @@ class ReservationAdapter extends BaseAdapter {
 			try {
 				// The numeric date is turned into text by appending "". If parsing fails, the
 				// fallback text below is shown.
-				date = CommonUtils.dateParser.parse(reservation.getTheDate() + "");
+				date = CommonUtils.dateNumberFormat.parse(reservation.getTheDate() + "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			if(date != null){
-				holder.dateText.setText(CommonUtils.displayDateFormat.format(date));
+				holder.dateText.setText(CommonUtils.dateFormat.format(date));
 			} else {
 				holder.dateText.setText("请与商家核实");
 			}

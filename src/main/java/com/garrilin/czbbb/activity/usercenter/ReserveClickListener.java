@@ -31,7 +31,7 @@ class ReserveClickListener implements View.OnClickListener {
             // The intent is kept on the activity, not started here.
             this.adapter.activity.intent = new Intent(this.adapter.activity, StoreReservateActivity.class);
             this.adapter.activity.intent.putExtra("carPlateNo", plate);
-            this.adapter.activity.dialog = CommonUtils.showProgressDialog(this.adapter.activity,
+            this.adapter.activity.dialog = CommonUtils.createLoadingDialog(this.adapter.activity,
                     "正在处理……");
             this.adapter.activity.dialog.show();
             new ReserveTask(this, position).start();

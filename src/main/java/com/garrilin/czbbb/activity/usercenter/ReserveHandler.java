@@ -28,7 +28,7 @@ class ReserveHandler extends Handler {
                 if (activity.store != null
                         && (activity.store.getCapacityWithoutWater() == null || activity.store.getCapacityWithoutWater().intValue() == 0)
                         && (activity.store.getCapacityWithWater() == null || activity.store.getCapacityWithWater().intValue() == 0)) {
-                    CommonUtils.show(activity.getApplicationContext(), "该商家不提供预约功能");
+                    CommonUtils.showToast(activity.getApplicationContext(), "该商家不提供预约功能");
                     break;
                 }
                 // 可进行预约

@@ -173,7 +173,7 @@ class ServiceItemAdapter extends BaseAdapter {
             double distance = DistanceUtil.getDistance(
                     ApplicationTool.getInstance().mapPoint, storePoint) / 1000D;
             // 距离
-            holder.distanceView.setText(" " + CommonUtils.formatDistance(distance) + "km");
+            holder.distanceView.setText(" " + CommonUtils.formatDecimal(distance) + "km");
         } else {
             holder.distanceView.setText("");
         }

@@ -50,7 +50,7 @@ public class UpdateUerInfoActivity extends Activity {
 
     void initViews() {
         // The dialog is created here but shown only by update().
-        progressDialog = CommonUtils.showProgressDialog(this, "正在修改...");
+        progressDialog = CommonUtils.createLoadingDialog(this, "正在修改...");
         nameView = (TextView) this.findViewById(R.id.tv_edit_name);
         nameView.setOnClickListener(new OpenUsernameEditListener(this));
         carModelView = (TextView) this.findViewById(R.id.tv_edit_car_model);

@@ -27,7 +27,7 @@ public class UpdateUsernameActivity extends Activity {
     void loadUsername() {
         usernameInput = (EditText) this.findViewById(R.id.edit_username);
         usernameInput.setText(ApplicationTool.getInstance().user.getUserName());
-        progressDialog = CommonUtils.showProgressDialog(this, "正在修改...");
+        progressDialog = CommonUtils.createLoadingDialog(this, "正在修改...");
     }
 
     public void finish(View view) {

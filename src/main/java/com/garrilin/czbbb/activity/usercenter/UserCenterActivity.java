@@ -103,7 +103,7 @@ public class UserCenterActivity extends Fragment {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingDialog = CommonUtils.showProgressDialog(getActivity(), "正在获取数据~");
+        loadingDialog = CommonUtils.createLoadingDialog(getActivity(), "正在获取数据~");
         loadingDialog.show();
         new Thread(new JoinStoreTask(this, id)).start();
     }

@@ -133,7 +133,7 @@ public class StoreReservateActivityTest extends AppTestBase {
 		click(a.dayViews.get(2));
 		assertFalse(a.dayViews.get(0).isSelected());
 		assertTrue(a.dayViews.get(2).isSelected());
-		assertEquals(CommonUtils.formatDate(CommonUtils.addDays(new Date(), 2)), a.timeSlots.get(0).getTheDate());
+		assertEquals(CommonUtils.toDateNumber(CommonUtils.addDays(new Date(), 2)), a.timeSlots.get(0).getTheDate());
 	}
 
 	@Test
@@ -181,7 +181,7 @@ public class StoreReservateActivityTest extends AppTestBase {
 		assertTrue(a.isFinishing());
 		Map<?, ?> saved = (Map<?, ?>) reservations().get(reservations().size() - 1);
 		assertEquals("粤A12345", saved.get("carPlateNo"));
-		assertEquals(CommonUtils.formatDate(new Date()), saved.get("theDate"));
+		assertEquals(CommonUtils.toDateNumber(new Date()), saved.get("theDate"));
 		Map<?, ?> block = (Map<?, ?>) ((List<?>) saved.get("items")).get(0);
 		assertEquals(17, block.get("beginTimeSn"));
 		assertEquals("t2", block.get("orderItemIds"));
