@@ -18,7 +18,7 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 		super.setOnScrollListener(footer);
 	}
 
-	public void setOnLoadMoreListener(PullRefreshLoadMoreListener listener) {
+	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
 		footer.listener = listener;
 	}
 

@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.coupon;
 
-import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class StoreCouponLoadMoreListener implements LoadMoreListener {
+class StoreCouponLoadMoreListener implements OnLoadMoreListener {
     final StoreCouponFragment fragment;
 
     StoreCouponLoadMoreListener(StoreCouponFragment storecouponfragment) {

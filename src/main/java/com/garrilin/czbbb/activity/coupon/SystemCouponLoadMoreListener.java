@@ -1,11 +1,11 @@
 package com.garrilin.czbbb.activity.coupon;
 
-import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
 /**
  * A new AsyncTask is needed each time, because one task instance can be executed only once.
  */
-class SystemCouponLoadMoreListener implements LoadMoreListener {
+class SystemCouponLoadMoreListener implements OnLoadMoreListener {
 		final SystemCouponActivity activity;
 
 		SystemCouponLoadMoreListener(SystemCouponActivity activity) {

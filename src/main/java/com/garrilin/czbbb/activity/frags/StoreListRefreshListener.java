@@ -1,11 +1,11 @@
 package com.garrilin.czbbb.activity.frags;
 
-import com.garrilin.pulltorefreshlistview.PullRefreshLoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
 /**
  * Each load-more gesture starts a new StoreListLoadTask for the fragment.
  */
-class StoreListRefreshListener implements PullRefreshLoadMoreListener {
+class StoreListRefreshListener implements OnLoadMoreListener {
 	final StoreListFragment fragment ;
 	    StoreListRefreshListener( StoreListFragment parent){
 	    	this.fragment=parent;

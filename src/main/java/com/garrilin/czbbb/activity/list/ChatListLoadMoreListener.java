@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.list;
 
-import com.garrilin.pulltorefreshlistview.PullRefreshLoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class ChatListLoadMoreListener implements PullRefreshLoadMoreListener {
+class ChatListLoadMoreListener implements OnLoadMoreListener {
 
 	final ChatListActivity activity;
 

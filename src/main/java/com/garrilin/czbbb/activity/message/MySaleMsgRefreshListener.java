@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.message;
 
-import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class MySaleMsgRefreshListener implements LoadMoreListener {
+class MySaleMsgRefreshListener implements OnLoadMoreListener {
 	final MySaleMsg activity;
 
 	MySaleMsgRefreshListener(MySaleMsg mySaleMsg) {

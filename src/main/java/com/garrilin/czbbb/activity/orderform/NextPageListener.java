@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.orderform;
 
-import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class NextPageListener implements LoadMoreListener {
+class NextPageListener implements OnLoadMoreListener {
     final MyOrderFormActivity activity;
 
     NextPageListener(final MyOrderFormActivity a) {

@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.orderform;
 
-import com.garrilin.pulltorefreshlistview.LoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class PageLoadListener implements LoadMoreListener {
+class PageLoadListener implements OnLoadMoreListener {
     final MyOrderFormActivity activity;
 
     PageLoadListener(final MyOrderFormActivity a) {

@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.usercenter;
 
-import com.garrilin.pulltorefreshlistview.PullRefreshLoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class FavouriteLoadMoreListener implements PullRefreshLoadMoreListener {
+class FavouriteLoadMoreListener implements OnLoadMoreListener {
     final FavouriteActivity activity;
 
     FavouriteLoadMoreListener(FavouriteActivity activity) {

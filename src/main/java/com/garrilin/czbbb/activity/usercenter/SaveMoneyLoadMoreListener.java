@@ -1,8 +1,8 @@
 package com.garrilin.czbbb.activity.usercenter;
 
-import com.garrilin.pulltorefreshlistview.PullRefreshLoadMoreListener;
+import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class SaveMoneyLoadMoreListener implements PullRefreshLoadMoreListener {
+class SaveMoneyLoadMoreListener implements OnLoadMoreListener {
     final SaveMoneyActivity activity;
 
     SaveMoneyLoadMoreListener(SaveMoneyActivity activity) {
