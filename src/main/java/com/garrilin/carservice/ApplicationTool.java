@@ -215,7 +215,7 @@ public class ApplicationTool extends FrontiaApplication {
 		setMessageManager(new AppDbHelper(getInstance()
 				.getApplicationContext()));
 		initSettings();
-		autoLogin((LoginCallback)null);
+		autoLogin(null);
 	}
 
 	@Override

@@ -63,9 +63,9 @@ public class UpdateService extends Service {
 		remoteViews = new RemoteViews(getPackageName(), R.layout.notification);
 		notification.contentView = remoteViews;
 		// 设置点击通知后启动的界面
-		Intent intent2 = new Intent(this, MainActivity.class);
+		Intent mainIntent = new Intent(this, MainActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
-				0, intent2, 0);
+				0, mainIntent, 0);
 		notification.contentIntent = pendingIntent;
 		notificationManager.notify(notificationId, notification);
 
