@@ -305,8 +305,7 @@ public class ApiClient {
 		try {
 			String json = HttpUtil.get(url);
 			Type type = new TypeToken<VersionInfo>(){}.getType();
-			VersionInfo ui = new Gson().fromJson(json, type);
-			return ui;
+			return new Gson().fromJson(json, type);
 		} catch (Exception e) {
 			throw new Exception("获取最新版本信息出错！");
 		}
@@ -357,13 +356,13 @@ public class ApiClient {
 		return hr;
 	}
 
-	public HttpResult regedit(Object hd){
+	public HttpResult regedit(Object userInfo){
 		HttpResult hr=null;
 		try {
 			String json=null;
 			String url = "http://api.server.example:8080/czbbb/czbbb.action?method="+"0";
 			Map<String,String> params=new HashMap<String,String>();
-			params.put("data", JSON.toJSONString(hd));
+			params.put("data", JSON.toJSONString(userInfo));
 			json =HttpUtil.post(url,params);
 			if (json == null)
 				throw new Exception("无法与服务器通信，请稍后再试！");
