@@ -28,7 +28,7 @@ class LoadReservationTask implements Runnable {
 	params.put("storeId", activity.orderItems.get(0).getStoreId());
 	Date activeDate = CommonUtils.addDays(activity.startDate,
 		activity.dateRadioGroup.getCheckedRadioButtonId());
-	// The formatted date is sent as an integer, so numericDateFormat must produce digits only.
+	// The formatted date is sent as an integer, so dateNumberFormat must produce digits only.
 	// This parse runs outside the try block.
 	params.put("theDate", Integer.parseInt(CommonUtils.dateNumberFormat.format(activeDate)));
 	try {
