@@ -26,7 +26,7 @@ class CityLoader implements Runnable{
 			try{
 				Map<String, Object> reqMap = new HashMap<String, Object>();
 				reqMap.put("cityId", 0);
-				result = ApplicationTool.getInstance().service.postData((Object) reqMap, "70");
+				result = ApplicationTool.getInstance().service.postData(reqMap, "70");
 			}catch(Exception e){
 				// Any exception leaves result null.
 				e.printStackTrace();

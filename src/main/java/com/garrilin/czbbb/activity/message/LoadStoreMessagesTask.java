@@ -87,9 +87,9 @@ class LoadStoreMessagesTask extends AsyncTask {
 		activity.adapter.notifyDataSetChanged();
 		TextView textview = (TextView) activity
 				.findViewById(R.id.sale_msg_empty);
-		// 0 is View.VISIBLE. The empty text shows only when no message has loaded at all.
+		// The empty text shows only when no message has loaded at all.
 		if (activity.adapter.getCount() == 0)
-			textview.setVisibility(0);
+			textview.setVisibility(View.VISIBLE);
 		else
 			textview.setVisibility(View.GONE);
 		// Must run on every completed load, or the list stays in its loading state.

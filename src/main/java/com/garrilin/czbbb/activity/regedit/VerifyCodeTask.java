@@ -23,7 +23,7 @@ class VerifyCodeTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("telephone", activity.phoneNumber);
 		try {
-			result = ApplicationTool.getInstance().service.postData((Object) params,
+			result = ApplicationTool.getInstance().service.postData(params,
 					"3");
 		} catch (Exception e) {
 			e.printStackTrace();
