@@ -27,8 +27,8 @@ public class ChatListActivity extends BaseActivity {
 	ImageLoader imageLoader;
 	Dialog loadingDialog;
 	public final int MSG_REFRESH = 871;
-	public final int MSG_LOAD_MORE = 872;
-	public final int MSG_LOAD_DONE = 873;
+	public final int MSG_QUERY_FAILED = 872;
+	public final int MSG_NOT_LOGGED_IN = 873;
 	Handler handler = new ChatListHandler(this);
 
 	/**

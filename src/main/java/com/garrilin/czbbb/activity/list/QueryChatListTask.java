@@ -41,15 +41,15 @@ class QueryChatListTask implements Runnable {
 					String str = JSON.toJSONString(JSON.toJSON(result.getData()));
 					// users is set before 871 is posted, so that the handler sees the new page.
 					activity.users = JSONArray.parseArray(str, QandARegUser.class);
-					activity.handler.sendEmptyMessage(871);
+					activity.handler.sendEmptyMessage(activity.MSG_REFRESH);
 				} else if (result.getRet() == 0) {
-					activity.handler.sendEmptyMessage(873);
+					activity.handler.sendEmptyMessage(activity.MSG_NOT_LOGGED_IN);
 				} else {
-					activity.handler.obtainMessage(872, "查询失败").sendToTarget();
+					activity.handler.obtainMessage(activity.MSG_QUERY_FAILED, "查询失败").sendToTarget();
 				}
 			}
 		} catch (Exception e) {
-			activity.handler.obtainMessage(872, "查询出错" + e.getMessage()).sendToTarget();
+			activity.handler.obtainMessage(activity.MSG_QUERY_FAILED, "查询出错" + e.getMessage()).sendToTarget();
 			e.printStackTrace();
 		}
 	}

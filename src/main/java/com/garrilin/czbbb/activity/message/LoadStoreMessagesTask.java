@@ -48,7 +48,7 @@ class LoadStoreMessagesTask extends AsyncTask {
 						.postData(hashmap, "66");
 				if (result.getRet() == 0) {
 					// not logged in: the handler opens the login screen
-					activity.handler.sendEmptyMessage(activity.thirdRequestCode);
+					activity.handler.sendEmptyMessage(activity.notLoggedInMessage);
 					return null;
 				}
 				List<StoreMessageInfo> list = JSONArray.parseArray(JSON

@@ -24,11 +24,11 @@ class LoadSystemMsgRunnable implements Runnable {
 			// from this field.
 			activity.messages = JSONArray.parseArray(JSON.toJSONString(result
 					.getData()), MsgInfo.class);
-			activity.handler.obtainMessage(2342, result).sendToTarget();
+			activity.handler.obtainMessage(activity.dataLoadedMessage, result).sendToTarget();
 		} catch (Exception e) {
 			// Any failure, including a null result, leaves messages unchanged and posts 2334 with
 			// fixed text.
-			activity.handler.obtainMessage(2334, "获取消息失败，网络故障~")
+			activity.handler.obtainMessage(activity.failedMessage, "获取消息失败，网络故障~")
 					.sendToTarget();
 		}
 	}

@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class MySaleMsg extends BaseFragmentActivity {
 
-	public final int			firstRequestCode	= 2334;
-	public final int			secondRequestCode	= 2342;
-	public final int			thirdRequestCode	= 2352;
+	public final int			failedMessage	= 2334;
+	public final int			dataLoadedMessage	= 2342;
+	public final int			notLoggedInMessage	= 2352;
 
 	LoadMoreListView			listView;
 	MySaleMsgAdapter			adapter;

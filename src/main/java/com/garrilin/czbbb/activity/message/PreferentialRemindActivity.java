@@ -16,10 +16,10 @@ import java.util.List;
 public class PreferentialRemindActivity extends BaseActivity {
 
 	/**
-	 * Same request-code values as the other message list activities.
+	 * Same message codes as the other message list activities.
 	 */
-	public final int	firstRequestCode	= 2334;
-	public final int	secondRequestCode	= 2342;
+	public final int	failedMessage	= 2334;
+	public final int	dataLoadedMessage	= 2342;
 
 	ListView			listView;
 

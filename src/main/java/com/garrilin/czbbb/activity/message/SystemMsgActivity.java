@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class SystemMsgActivity extends BaseActivity {
 
-	public final int	firstRequestCode	= 2334;
-	public final int	secondRequestCode	= 2342;
+	public final int	failedMessage	= 2334;
+	public final int	dataLoadedMessage	= 2342;
 
 	ListView			listView;
 
