@@ -37,7 +37,7 @@ public class MessageFragment extends Fragment {
 		badgeView = new BadgeView(getActivity(), unreadView);
 
 		getActivity().findViewById(R.id.message_btn_sysmsg).setOnClickListener(new SystemMsgClickListener(this));
-		getActivity().findViewById(R.id.reload_sale_msg).setOnClickListener(new ReloadClickListener(this));
+		getActivity().findViewById(R.id.reload_sale_msg).setOnClickListener(new ChatListClickListener(this));
 		getActivity().findViewById(R.id.msg_button_response_me).setOnClickListener(
 				new ResponseMeClickListener(this));
 
@@ -57,7 +57,7 @@ public class MessageFragment extends Fragment {
 		// Without the login flag, login is requested with a callback. Otherwise the chat list
 		// opens directly.
 		if (!ApplicationTool.getInstance().settings.getBoolean("keyIsLoginedCzbbb", false)) {
-			ApplicationTool.getInstance().ensureLogin(false, new UiCallbackImpl(this));
+			ApplicationTool.getInstance().ensureLogin(false, new ChatListLoginCallback(this));
 		} else {
 			startActivity(new Intent(getActivity(), ChatListActivity.class));
 		}

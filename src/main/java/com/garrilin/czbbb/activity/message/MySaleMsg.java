@@ -40,7 +40,7 @@ public class MySaleMsg extends BaseFragmentActivity {
 		listView = (LoadMoreListView) findViewById(R.id.load_more_list);
 		adapter = new MySaleMsgAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setOnLoadMoreListener(new MySaleMsgRefreshListener(this));
+		listView.setOnLoadMoreListener(new MySaleMsgLoadMoreListener(this));
 		listView.setOnItemClickListener(new MySaleMsgItemClickListener(this));
 	}
 

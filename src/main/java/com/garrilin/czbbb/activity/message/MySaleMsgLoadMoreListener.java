@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.message;
 
 import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class MySaleMsgRefreshListener implements OnLoadMoreListener {
+class MySaleMsgLoadMoreListener implements OnLoadMoreListener {
 	final MySaleMsg activity;
 
-	MySaleMsgRefreshListener(MySaleMsg mySaleMsg) {
+	MySaleMsgLoadMoreListener(MySaleMsg mySaleMsg) {
 		activity = mySaleMsg;
 	}
 

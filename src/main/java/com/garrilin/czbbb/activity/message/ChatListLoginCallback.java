@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.message;
 
 import com.garrilin.carservice.VoidCallback;
 
-class UiCallbackImpl implements VoidCallback {
+class ChatListLoginCallback implements VoidCallback {
 	final MessageFragment fragment;
 
-	UiCallbackImpl(MessageFragment messageFragment) {
+	ChatListLoginCallback(MessageFragment messageFragment) {
 		fragment = messageFragment;
 	}
 
@@ -14,6 +14,6 @@ class UiCallbackImpl implements VoidCallback {
 	 * always runs there.
 	 */
 	public void onSuccess() {
-		fragment.getActivity().runOnUiThread(new ReloadRunnable(this));
+		fragment.getActivity().runOnUiThread(new OpenChatListRunnable(this));
 	}
 }

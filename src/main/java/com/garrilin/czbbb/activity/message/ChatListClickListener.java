@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.message;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class ChatListClickListener implements View.OnClickListener {
 	final MessageFragment fragment;
 
-	ReloadClickListener(MessageFragment messageFragment) {
+	ChatListClickListener(MessageFragment messageFragment) {
 		fragment = messageFragment;
 	}
 
