@@ -26,26 +26,26 @@ class LoadStoreMessagesTask extends AsyncTask {
 	/**
 	 * Hands the untyped AsyncTask call to the typed loader.
 	 */
-	protected Object doInBackground(Object aobj[]) {
-		return loadPage((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return loadPage((Void[]) params);
 	}
 
 	/**
 	 * Pages hold 10 items. A short page ends paging. For example, 25 messages arrive as 10, 10 and
 	 * 5. page advances twice, and the third load sets hasMore to false.
 	 */
-	protected Void loadPage(Void avoid[]) {
+	protected Void loadPage(Void args[]) {
 		// When cancelled or out of pages, nothing is fetched, but the post step still refreshes
 		// the view and ends the loading footer.
 		if (!isCancelled() && activity.hasMore) {
 			// Every load waits one second before the request.
 			SystemClock.sleep(1000L);
 			try {
-				HashMap<String, Object> hashmap = new HashMap<String, Object>();
-				hashmap.put("pageNo", Integer.valueOf(activity.page));
-				hashmap.put("pageSize", Integer.valueOf(10));
+				HashMap<String, Object> params = new HashMap<String, Object>();
+				params.put("pageNo", Integer.valueOf(activity.page));
+				params.put("pageSize", Integer.valueOf(10));
 				HttpResult result = ApplicationTool.getInstance().service
-						.postData(hashmap, "66");
+						.postData(params, "66");
 				if (result.getRet() == 0) {
 					// not logged in: the handler opens the login screen
 					activity.handler.sendEmptyMessage(activity.notLoggedInMessage);
@@ -80,20 +80,20 @@ class LoadStoreMessagesTask extends AsyncTask {
 		updateView((Void) obj);
 	}
 
-	protected void updateView(Void avoid) {
+	protected void updateView(Void result) {
 		if (loaded != null) {
 			activity.messages.addAll(loaded);
 		}
 		activity.adapter.notifyDataSetChanged();
-		TextView textview = (TextView) activity
+		TextView emptyView = (TextView) activity
 				.findViewById(R.id.sale_msg_empty);
 		// The empty text shows only when no message has loaded at all.
 		if (activity.adapter.getCount() == 0)
-			textview.setVisibility(View.VISIBLE);
+			emptyView.setVisibility(View.VISIBLE);
 		else
-			textview.setVisibility(View.GONE);
+			emptyView.setVisibility(View.GONE);
 		// Must run on every completed load, or the list stays in its loading state.
 		activity.listView.onLoadMoreComplete();
-		super.onPostExecute(avoid);
+		super.onPostExecute(result);
 	}
 }

@@ -17,9 +17,9 @@ class LoadSystemMsgRunnable implements Runnable {
 
 	public void run() {
 		try {
-			HashMap<String, Object> hashmap = new HashMap<String, Object>();
+			HashMap<String, Object> params = new HashMap<String, Object>();
 			HttpResult result = ApplicationTool.getInstance().service.postData(
-					hashmap, "64");
+					params, "64");
 			// messages is replaced before 2342 is posted, because the handler rebuilds the list
 			// from this field.
 			activity.messages = JSONArray.parseArray(JSON.toJSONString(result

@@ -36,7 +36,7 @@ class MySaleMsgAdapter extends BaseAdapter {
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		MySaleMsgViewHolder mysalemsgviewholder;
+		MySaleMsgViewHolder holder;
 		// Recycled rows keep their holder and the visibility set here. Only a newly inflated row
 		// pays for the findViewById calls.
 		if (view == null) {
@@ -44,55 +44,55 @@ class MySaleMsgAdapter extends BaseAdapter {
 					R.layout.message_list_item, null);
 			// The chat part of the shared layout is shown and the message part is hidden. This is
 			// the reverse of the system message list.
-			mysalemsgviewholder = new MySaleMsgViewHolder(activity);
+			holder = new MySaleMsgViewHolder(activity);
 			((LinearLayout) view.findViewById(R.id.chat_list_item_lay))
 					.setVisibility(View.VISIBLE);
 			((LinearLayout) view.findViewById(R.id.msg_list_item_lay))
 					.setVisibility(View.GONE);
-			mysalemsgviewholder.titleView = (TextView) view
+			holder.titleView = (TextView) view
 					.findViewById(R.id.msg_title);
-			mysalemsgviewholder.msgView = (TextView) view
+			holder.msgView = (TextView) view
 					.findViewById(R.id.msg_content);
-			mysalemsgviewholder.tagView = (TextView) view
+			holder.tagView = (TextView) view
 					.findViewById(R.id.msg_tag);
-			mysalemsgviewholder.timeView = (TextView) view
+			holder.timeView = (TextView) view
 					.findViewById(R.id.msg_time);
-			mysalemsgviewholder.subtitleView = (TextView) view
+			holder.subtitleView = (TextView) view
 					.findViewById(R.id.msg_sub_title);
-			mysalemsgviewholder.createdDateView = (TextView) view
+			holder.createdDateView = (TextView) view
 					.findViewById(R.id.msg_send_time);
 			// The tag must be a MySaleMsgViewHolder, because the recycled branch casts it back.
-			view.setTag(mysalemsgviewholder);
+			view.setTag(holder);
 		} else {
-			mysalemsgviewholder = (MySaleMsgViewHolder) view.getTag();
+			holder = (MySaleMsgViewHolder) view.getTag();
 		}
 		// Every field below is rewritten on each bind, so a recycled row shows no data from its
 		// previous position.
-		mysalemsgviewholder.titleView.setText(activity.messages.get(i)
+		holder.titleView.setText(activity.messages.get(i)
 				.getTitle());
-		mysalemsgviewholder.msgView
+		holder.msgView
 				.setText(activity.messages.get(i).getMsg());
 		// The subtitle repeats the title and is forced visible.
-		mysalemsgviewholder.subtitleView.setText(activity.messages.get(i)
+		holder.subtitleView.setText(activity.messages.get(i)
 				.getTitle());
-		mysalemsgviewholder.subtitleView.setVisibility(View.VISIBLE);
+		holder.subtitleView.setVisibility(View.VISIBLE);
 		// createdDate must be non-null for the formatter.
-		mysalemsgviewholder.createdDateView.setText(CommonUtils.dateTimeFormat
+		holder.createdDateView.setText(CommonUtils.dateTimeFormat
 				.format(activity.messages.get(i).getCreatedDate()));
 		// msgTag must be non-null, since it is unboxed. A tag of 1 gets the first label and icon,
 		// and every other value gets the second.
 		if (activity.messages.get(i).getMsgTag().intValue() == 1) {
-			mysalemsgviewholder.tagView.setText("折扣活动");
+			holder.tagView.setText("折扣活动");
 			// The icon view is looked up again on each bind, not cached with the other views.
-			mysalemsgviewholder.iconView = (ImageView) view
+			holder.iconView = (ImageView) view
 					.findViewById(R.id.msg_icon);
-			mysalemsgviewholder.iconView.setImageDrawable(activity
+			holder.iconView.setImageDrawable(activity
 					.getResources().getDrawable(R.drawable.broadcast_huodong));
 		} else {
-			mysalemsgviewholder.tagView.setText("优惠劵");
-			mysalemsgviewholder.iconView = (ImageView) view
+			holder.tagView.setText("优惠劵");
+			holder.iconView = (ImageView) view
 					.findViewById(R.id.msg_icon);
-			mysalemsgviewholder.iconView.setImageDrawable(activity
+			holder.iconView.setImageDrawable(activity
 					.getResources().getDrawable(R.drawable.broadcast_kuaidi));
 		}
 		return view;

@@ -36,12 +36,12 @@ class PraiseMeAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		// Only data_content and msg_time are filled. Other parts of the shared row keep their
 		// layout defaults.
-		View view1 = activity.getLayoutInflater().inflate(
+		View row = activity.getLayoutInflater().inflate(
 				R.layout.message_list_item, null);
-		((TextView) view1.findViewById(R.id.data_content)).setText(activity.messages
+		((TextView) row.findViewById(R.id.data_content)).setText(activity.messages
 				.get(i).getMsg());
-		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.dateTimeFormat
+		((TextView) row.findViewById(R.id.msg_time)).setText(CommonUtils.dateTimeFormat
 				.format(activity.messages.get(i).getFillDate()));
-		return view1;
+		return row;
 	}
 }

@@ -9,8 +9,8 @@ class PreferentialRemindHandler extends Handler {
 	final PreferentialRemindActivity activity;
 
 	PreferentialRemindHandler(
-			PreferentialRemindActivity preferentialremindactivity) {
-		activity = preferentialremindactivity;
+			PreferentialRemindActivity preferentialRemindActivity) {
+		activity = preferentialRemindActivity;
 	}
 
 	/**

@@ -15,10 +15,10 @@ class ResponseMeAdapter extends BaseAdapter
 {
     final ResponseMeActivity activity;
 
-    ResponseMeAdapter(ResponseMeActivity responsemeactivity)
+    ResponseMeAdapter(ResponseMeActivity responseMeActivity)
     {
         super();
-        activity = responsemeactivity;
+        activity = responseMeActivity;
     }
 
     public int getCount()

@@ -12,10 +12,10 @@ class SaleMsgHandler extends Handler
 {
     final SaleMsgActivity activity;
 
-    SaleMsgHandler(SaleMsgActivity salemsgactivity)
+    SaleMsgHandler(SaleMsgActivity saleMsgActivity)
     {
         super();
-        activity = salemsgactivity;
+        activity = saleMsgActivity;
     }
 
     /**
@@ -32,10 +32,10 @@ class SaleMsgHandler extends Handler
             break;
 
         case 2312: 
-            HttpResult httpresult = (HttpResult)message.obj;
+            HttpResult result = (HttpResult)message.obj;
             // A null result shows no message.
-            if(httpresult != null)
-                CommonUtils.showMessage(activity, httpresult.getMsg());
+            if(result != null)
+                CommonUtils.showMessage(activity, result.getMsg());
             break;
         }
     }

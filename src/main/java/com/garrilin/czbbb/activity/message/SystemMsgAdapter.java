@@ -35,20 +35,20 @@ class SystemMsgAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		// A new row is inflated on every call. The layout is shared with the chat list, so the
 		// chat part is hidden and the message part is shown.
-		View view1 = activity.getLayoutInflater().inflate(
+		View row = activity.getLayoutInflater().inflate(
 				R.layout.message_list_item, null);
-		((TextView) view1.findViewById(R.id.msg_content)).setText(activity.messages
+		((TextView) row.findViewById(R.id.msg_content)).setText(activity.messages
 				.get(i).getMsg());
-		((TextView) view1.findViewById(R.id.msg_title)).setText(activity.messages
+		((TextView) row.findViewById(R.id.msg_title)).setText(activity.messages
 				.get(i).getTitle());
-		((TextView) view1.findViewById(R.id.msg_time)).setText(CommonUtils.dateTimeFormat
+		((TextView) row.findViewById(R.id.msg_time)).setText(CommonUtils.dateTimeFormat
 				.format(activity.messages.get(i).getFillDate()));
-		((LinearLayout) view1.findViewById(R.id.chat_list_item_lay))
+		((LinearLayout) row.findViewById(R.id.chat_list_item_lay))
 				.setVisibility(View.GONE);
-		((LinearLayout) view1.findViewById(R.id.msg_list_item_lay))
+		((LinearLayout) row.findViewById(R.id.msg_list_item_lay))
 				.setVisibility(View.VISIBLE);
 		// Each position needs a non-null fillDate for the formatter.
-		return view1;
+		return row;
 	}
 
 }

@@ -8,8 +8,8 @@ import com.garrilin.czbbb.utils.CommonUtils;
 class SystemRemindHandler extends Handler {
 	final SystemRemindActivity activity;
 
-	SystemRemindHandler(SystemRemindActivity systemremindactivity) {
-		activity = systemremindactivity;
+	SystemRemindHandler(SystemRemindActivity systemRemindActivity) {
+		activity = systemRemindActivity;
 	}
 
 	/**

@@ -8,9 +8,9 @@ class JumpToDownloadListener
 {
     final BNavigatorActivity activity;
 
-    JumpToDownloadListener(BNavigatorActivity bnavigatoractivity)
+    JumpToDownloadListener(BNavigatorActivity navigatorActivity)
     {
-        activity = bnavigatoractivity;
+        activity = navigatorActivity;
     }
 
     public void onJumpToDownloadOfflineData()

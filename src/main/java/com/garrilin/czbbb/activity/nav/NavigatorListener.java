@@ -13,9 +13,9 @@ class NavigatorListener
 {
     final BNavigatorActivity activity;
 
-    NavigatorListener(BNavigatorActivity bnavigatoractivity)
+    NavigatorListener(BNavigatorActivity navigatorActivity)
     {
-        activity = bnavigatoractivity;
+        activity = navigatorActivity;
     }
 
     public void notifyGPSStatusData(int i)

@@ -11,9 +11,9 @@ class TtsPlayerListener
 {
     final BNavigatorActivity activity;
 
-    TtsPlayerListener(BNavigatorActivity bnavigatoractivity)
+    TtsPlayerListener(BNavigatorActivity navigatorActivity)
     {
-        activity = bnavigatoractivity;
+        activity = navigatorActivity;
     }
 
     public int getTTSState()
