@@ -30,18 +30,18 @@ class CityAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the position, not the CityInfo.
-		return arg0;
+		return position;
 	}
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		CityViewHolder vh = null;
 		// New rows are inflated and get a holder tag, and recycled rows reuse it, so findViewById
 		// runs once per row.

@@ -77,14 +77,14 @@ class ApprasalAdapter extends BaseAdapter {
 				// 客户评论
 				convertView = activity.getActivity().getLayoutInflater()
 						.inflate(R.layout.appraisal_reply_item, null);
-				contentScalc(convertView, holder, String.valueOf(userName));
+				bindRow(convertView, holder, String.valueOf(userName));
 			} else {
 				// 商家回复
 				convertView = activity
 						.getActivity()
 						.getLayoutInflater()
 						.inflate(R.layout.appraisal_reply_store_item, null);
-				contentScalc(convertView, holder, "商家");
+				bindRow(convertView, holder, "商家");
 			}
 		} else {
 			holder = (ApprasalViewHolder) convertView.getTag();
@@ -99,7 +99,7 @@ class ApprasalAdapter extends BaseAdapter {
 	 * Binds the row's three text views into the holder, sets the name and stores the holder as the
 	 * row tag. Both row layouts must define these ids.
 	 */
-	private void contentScalc(View convertView,
+	private void bindRow(View convertView,
 			ApprasalViewHolder holder, String name) {
 		holder.nameView = (TextView) convertView
 				.findViewById(R.id.appraisal_reply_item_username);

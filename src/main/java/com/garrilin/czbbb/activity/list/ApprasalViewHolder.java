@@ -9,7 +9,7 @@ import android.widget.TextView;
 class ApprasalViewHolder {
 	final ApprasalActivity activity;
 	/**
-	 * These fields are filled by contentScalc when a row is inflated.
+	 * These fields are filled by bindRow when a row is inflated.
 	 */
 	TextView nameView;
 	TextView dateView;

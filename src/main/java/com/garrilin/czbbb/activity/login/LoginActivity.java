@@ -27,7 +27,7 @@ import com.garrilin.czbbb.utils.CommonUtils;
  */
 public class LoginActivity extends BaseActivity {
 
-	ApiClient				accountHelper;
+	ApiClient				userApi;
 
 	/** 验证码 edittext */
 	EditText				verifyCodeEdit;
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_login_activity);
-		accountHelper = new ApiClient(this);
+		userApi = new ApiClient(this);
 		// May be null. The handler sends it only after a successful login.
 		this.nextIntent = getIntent().getParcelableExtra("nextIntent");
 		initViews();

@@ -5,11 +5,11 @@ import android.view.View;
 
 class ConfirmDialogListener implements View.OnClickListener {
 	private final AlertDialog dialog;
-	final CouponClickListener helper;
+	final CouponClickListener couponClickListener;
 
 	ConfirmDialogListener(CouponClickListener couponClickListener,
 			AlertDialog dlg) {
-		helper = couponClickListener;
+		this.couponClickListener = couponClickListener;
 		dialog = dlg;
 	}
 
@@ -17,7 +17,7 @@ class ConfirmDialogListener implements View.OnClickListener {
 	 * Confirm action: asks the activity to request the coupon, then closes the dialog.
 	 */
 	public void onClick(View v) {
-		helper.activity.requestCoupon();
+		couponClickListener.activity.requestCoupon();
 		dialog.dismiss();
 	}
 }

@@ -17,7 +17,7 @@ class CouponClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The window is set up after show(), since show() builds the dialog's default content,
 		// which would otherwise replace the custom layout.
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();

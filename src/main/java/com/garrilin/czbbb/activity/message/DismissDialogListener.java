@@ -8,11 +8,11 @@ import android.view.View;
  */
 class DismissDialogListener implements View.OnClickListener {
 	private final AlertDialog dialog;
-	final CouponClickListener helper;
+	final CouponClickListener couponClickListener;
 
 	DismissDialogListener(CouponClickListener couponClickListener,
 			AlertDialog dlg) {
-		helper = couponClickListener;
+		this.couponClickListener = couponClickListener;
 		dialog = dlg;
 	}
 

@@ -13,9 +13,9 @@ class CarBrandClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		Intent intent2 = new Intent(activity, CarBrandActivity.class);
+		Intent intent = new Intent(activity, CarBrandActivity.class);
 		// The chosen model comes back through RegeditActivity.onActivityResult.
-		activity.startActivityForResult(intent2,
+		activity.startActivityForResult(intent,
 				22);
 	}
 

@@ -24,7 +24,7 @@ class ChangePasswordVerifyTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("telephone", activity.phoneNumber);
 		try {
-			result = ApplicationTool.getInstance().service.postData((Object) params,
+			result = ApplicationTool.getInstance().service.postData(params,
 					"3");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -44,9 +44,9 @@ class RegisterTask implements Runnable {
 		// Only a ret of 1 counts as success; 1230 trails 1240 by 1000 ms so the server message
 		// shows before the login screen opens.
 		if (activity.result != null && activity.result.getRet() == 1) {
-			Message msg1 = new Message();
-			msg1.what = 1230;
-			activity.handler.sendMessageDelayed(msg1, 1000);
+			Message successMsg = new Message();
+			successMsg.what = 1230;
+			activity.handler.sendMessageDelayed(successMsg, 1000);
 		}
 	}
 
