@@ -84,7 +84,7 @@ public class MessageFragment extends Fragment {
 			badgeView.setText("" + count);
 			badgeView.setBadgePosition(1);
 			badgeView.setTextColor(Color.WHITE);
-			badgeView.setBadgeBackgroundColor(0xFFFF0000);
+			badgeView.setBadgeBackgroundColor(Color.RED);
 			badgeView.setTextSize(10);
 			badgeView.setBadgeMargin(55, 0);
 
