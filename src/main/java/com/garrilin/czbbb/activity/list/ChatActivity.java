@@ -36,7 +36,7 @@ public class ChatActivity extends BaseActivity {
 	int pageNo = 1;
 	int pageSize = 20;
 	int initialCount = 0;
-	boolean isLoading = false;
+	boolean noMorePages = false;
 	/**
 	 * This field is static, so each onCreate replaces the previous handler, and it is reachable
 	 * without an instance.

@@ -52,16 +52,16 @@ public class ChatListActivity extends BaseActivity {
 	 * 加载用户列表
 	 * 
 	 */
-	public void loadPage(int actor) {
-		// Any showing dialog is dismissed first. Only actor 1 shows it again, so other actors load
+	public void loadPage(int page) {
+		// Any showing dialog is dismissed first. Only page 1 shows it again, so other pages load
 		// without a dialog. initViews must have created loadingDialog.
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		if (actor == 1) {
+		if (page == 1) {
 			loadingDialog.show();
 		}
-		new Thread(new QueryChatListTask(this, actor)).start();
+		new Thread(new QueryChatListTask(this, page)).start();
 	}
 
 	protected void refreshList() {

@@ -24,9 +24,9 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 			activity.pageNo++;
 			try {
 				List<QandAInfo> messages = activity.fetchMessages();
-				// A page shorter than pageSize sets isLoading, so later pulls close at once in
+				// A page shorter than pageSize sets noMorePages, so later pulls close at once in
 				// LoadMoreListener.
-				activity.isLoading = messages.size() < activity.pageSize;
+				activity.noMorePages = messages.size() < activity.pageSize;
 				loaded = messages;
 
 			} catch (Exception e) {

@@ -12,8 +12,8 @@ class LoadMoreListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// While isLoading is set, a pull closes at once instead of starting another page load.
-		if (!activity.isLoading) {
+		// While noMorePages is set, a pull closes at once instead of starting another page load.
+		if (!activity.noMorePages) {
 			new LoadMessagesTask(activity).execute();
 		} else
 			activity.listView.onRefreshComplete();
