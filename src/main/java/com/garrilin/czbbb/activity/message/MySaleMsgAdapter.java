@@ -35,7 +35,7 @@ class MySaleMsgAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		MySaleMsgViewHolder holder;
 		// Recycled rows keep their holder and the visibility set here. Only a newly inflated row
 		// pays for the findViewById calls.

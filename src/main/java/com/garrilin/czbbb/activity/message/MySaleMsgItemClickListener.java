@@ -12,7 +12,7 @@ class MySaleMsgItemClickListener implements AdapterView.OnItemClickListener {
 		activity = mySaleMsg;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
 		Intent intent = new Intent(activity, SaleMsgActivity.class);
 		Bundle bundle = new Bundle();
 		// This screen reads "msginfo", not the "msg" key the detail screens use.

@@ -33,7 +33,7 @@ class PraiseMeAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		// Only data_content and msg_time are filled. Other parts of the shared row keep their
 		// layout defaults.
 		View row = activity.getLayoutInflater().inflate(

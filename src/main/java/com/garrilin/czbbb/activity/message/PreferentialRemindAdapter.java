@@ -34,7 +34,7 @@ class PreferentialRemindAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		// Only data_content and msg_time are filled. Each position needs a non-null fillDate.
 		View row = activity.getLayoutInflater().inflate(
 				R.layout.message_list_item, null);

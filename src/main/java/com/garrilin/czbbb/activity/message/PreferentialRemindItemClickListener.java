@@ -16,7 +16,7 @@ class PreferentialRemindItemClickListener implements AdapterView.OnItemClickList
 	/**
 	 * The position indexes messages directly, so the list must have no header rows.
 	 */
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
 		Intent intent = new Intent(activity, SysMsgDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// Uses the same "msg" extra key as the other detail launches.

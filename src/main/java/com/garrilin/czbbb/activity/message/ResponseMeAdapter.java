@@ -43,7 +43,7 @@ class ResponseMeAdapter extends BaseAdapter
         return i;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup parent)
     {
         view = activity.getLayoutInflater().inflate(0x7f030065, null);
         ((TextView)view.findViewById(0x7f0800a9)).setText(activity.messages.get(i).getMsg());

@@ -32,7 +32,7 @@ class SystemMsgAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		// A new row is inflated on every call. The layout is shared with the chat list, so the
 		// chat part is hidden and the message part is shown.
 		View row = activity.getLayoutInflater().inflate(

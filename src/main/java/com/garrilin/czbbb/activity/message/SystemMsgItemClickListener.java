@@ -16,7 +16,7 @@ class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
 	 * The position indexes messages directly, so the list must have no header rows before the
 	 * items.
 	 */
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
 		Intent intent = new Intent(activity, SysMsgDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// If the "msg" key changes, the place that reads this extra must change too.

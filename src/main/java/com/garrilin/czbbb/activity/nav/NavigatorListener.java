@@ -22,7 +22,7 @@ class NavigatorListener
     {
     }
 
-    public void notifyLoacteData(LocData locdata)
+    public void notifyLoacteData(LocData locData)
     {
     }
 
@@ -30,7 +30,7 @@ class NavigatorListener
     {
     }
 
-    public void notifySensorData(SensorData sensordata)
+    public void notifySensorData(SensorData sensorData)
     {
     }
 
