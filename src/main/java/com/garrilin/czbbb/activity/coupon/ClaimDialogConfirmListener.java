@@ -15,10 +15,10 @@ class ClaimDialogConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the tapped row's position to the fragment's loadPage, then closes the dialog.
+     * Passes the tapped row's position to the fragment's claimCoupon, then closes the dialog.
      */
     public void onClick(View view) {
-        owner.fragment.loadPage(position);
+        owner.fragment.claimCoupon(position);
         dialog.dismiss();
     }
 }

@@ -80,8 +80,8 @@ public class StoreCouponFragment extends Fragment {
 		new Thread(new CouponListLoader(this)).start();
 	}
 
-	public void loadPage(int page) {
-		new Thread(new CouponClaimTask2(this,page)).start();
+	public void claimCoupon(int position) {
+		new Thread(new StoreCouponClaimTask(this,position)).start();
 	}
 
 	@Override

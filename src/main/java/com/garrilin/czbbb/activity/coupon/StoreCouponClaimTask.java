@@ -10,13 +10,13 @@ import java.util.Map;
  * Claims the coupon at position on a worker thread and reports the outcome to the fragment's
  * handler.
  */
-class CouponClaimTask2 implements Runnable {
+class StoreCouponClaimTask implements Runnable {
     final StoreCouponFragment fragment;
     private final int position;
 
-    CouponClaimTask2(StoreCouponFragment storecouponfragment, int i) {
-        fragment = storecouponfragment;
-        position = i;
+    StoreCouponClaimTask(StoreCouponFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     public void run() {
