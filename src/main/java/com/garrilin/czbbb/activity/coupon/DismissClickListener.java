@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the given dialog and does nothing else.
  */
 class DismissClickListener implements View.OnClickListener {
-		final CouponItemClickListener2 listener;
+		final SystemCouponItemClickListener listener;
 		private final AlertDialog dialog;
 
-		DismissClickListener(CouponItemClickListener2 listener, AlertDialog dialog) {
+		DismissClickListener(SystemCouponItemClickListener listener, AlertDialog dialog) {
 			this.listener = listener;
 			this.dialog = dialog;
 		}

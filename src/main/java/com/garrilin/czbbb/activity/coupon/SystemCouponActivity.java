@@ -29,7 +29,7 @@ public class SystemCouponActivity extends BaseActivity {
 
 	Handler handler = new SystemCouponHandler(this);
 
-	AdapterView.OnItemClickListener itemClickListener = new CouponItemClickListener2(this);
+	AdapterView.OnItemClickListener itemClickListener = new SystemCouponItemClickListener(this);
 
 	boolean hasMore = true;
 
@@ -43,10 +43,10 @@ public class SystemCouponActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each page request runs on a new thread.
+	 * Each claim runs on a new thread.
 	 */
-	public void loadPage(int page) {
-		new Thread(new CouponInfoFetcher(this, page)).start();
+	public void claimCoupon(int position) {
+		new Thread(new SystemCouponClaimTask(this, position)).start();
 	}
 
 	void initListView() {

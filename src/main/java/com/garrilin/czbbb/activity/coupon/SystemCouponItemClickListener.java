@@ -11,11 +11,11 @@ import android.widget.TextView;
 /**
  * Shows a confirmation dialog for the clicked row.
  */
-class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+class SystemCouponItemClickListener implements AdapterView.OnItemClickListener {
     final SystemCouponActivity activity;
 
-    CouponItemClickListener2(SystemCouponActivity systemcouponactivity) {
-        activity = systemcouponactivity;
+    SystemCouponItemClickListener(SystemCouponActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
@@ -36,6 +36,6 @@ class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
         // The first button only closes the dialog. The second receives the clicked position and
         // the dialog.
         button.setOnClickListener(new DismissClickListener(this, alertdialog));
-        button1.setOnClickListener(new PageJumpClickListener(this, i, alertdialog));
+        button1.setOnClickListener(new SystemClaimConfirmListener(this, i, alertdialog));
     }
 }

@@ -13,13 +13,13 @@ import java.util.Map;
  * Claims the coupon at one list position off the UI thread and posts the outcome to the activity's
  * handler as message 2312.
  */
-class CouponInfoFetcher implements Runnable {
+class SystemCouponClaimTask implements Runnable {
     final SystemCouponActivity activity;
     private final int position;
 
-    CouponInfoFetcher(SystemCouponActivity systemCouponActivity, int i) {
-        activity = systemCouponActivity;
-        position = i;
+    SystemCouponClaimTask(SystemCouponActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     public void run() {
