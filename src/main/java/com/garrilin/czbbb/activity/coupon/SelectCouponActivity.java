@@ -82,7 +82,7 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 	/**
 	 * The claim runs on its own worker thread.
 	 */
-	public void fetchFitCoupons(CouponInfo info) {
+	public void claimCoupon(CouponInfo info) {
 		new Thread(new CouponClaimTask(this, info)).start();
 	}
 

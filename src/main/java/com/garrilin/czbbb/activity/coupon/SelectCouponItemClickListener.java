@@ -7,7 +7,7 @@ import com.garrilin.czbbb.model.CouponDetail;
 import com.garrilin.czbbb.model.CouponInfo;
 
 /**
- * A CouponDetail is returned as the choice and a CouponInfo goes to fetchFitCoupons. Null or other
+ * A CouponDetail is returned as the choice and a CouponInfo goes to claimCoupon. Null or other
  * items are ignored.
  */
 class SelectCouponItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ class SelectCouponItemClickListener implements AdapterView.OnItemClickListener {
         if (obj instanceof CouponDetail) {
             activity.returnSelectedCoupon((CouponDetail) obj);
         } else   if (obj instanceof CouponInfo){
-            activity.fetchFitCoupons((CouponInfo) obj);
+            activity.claimCoupon((CouponInfo) obj);
         }
     }
 }
