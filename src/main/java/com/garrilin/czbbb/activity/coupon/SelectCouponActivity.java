@@ -52,7 +52,7 @@ public class SelectCouponActivity extends BaseFragmentActivity {
 		couponListView.setOnItemClickListener(new SelectCouponItemClickListener(this));
 	}
 
-	void openStoreCoupons(View v) {
+	void openSystemCoupons(View v) {
 		startActivity(new Intent(this, SystemCouponActivity.class));
 	}
 

@@ -3,7 +3,7 @@ package com.garrilin.czbbb.activity.coupon;
 import android.view.View;
 
 /**
- * Forwards the clicked view to openStoreCoupons on the activity.
+ * Forwards the clicked view to openSystemCoupons on the activity.
  */
 class SelectCouponClickListener implements View.OnClickListener {
     final SelectCouponActivity activity;
@@ -13,6 +13,6 @@ class SelectCouponClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.openStoreCoupons(view);
+        activity.openSystemCoupons(view);
     }
 }
