@@ -24,7 +24,7 @@ class CouponDetailLoadTask implements Runnable {
             activity.allCoupons = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponDetail.class);
             // ret 0: log in again, then reload
             if (httpresult.getRet().intValue() == 0) {
-                ApplicationTool.getInstance().ensureLogin(false,  new CouponLoadCallback(this));
+                ApplicationTool.getInstance().ensureLogin(false,  new CouponActivityCallback(activity));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
