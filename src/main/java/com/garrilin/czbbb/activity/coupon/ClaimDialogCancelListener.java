@@ -10,9 +10,9 @@ class ClaimDialogCancelListener implements View.OnClickListener {
     final StoreCouponItemClickListener owner;
     private final AlertDialog dialog;
 
-    ClaimDialogCancelListener(StoreCouponItemClickListener storecouponitemclicklistener, AlertDialog alertdialog) {
-        owner = storecouponitemclicklistener;
-        dialog = alertdialog;
+    ClaimDialogCancelListener(StoreCouponItemClickListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

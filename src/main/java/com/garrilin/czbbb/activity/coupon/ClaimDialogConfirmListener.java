@@ -8,10 +8,10 @@ class ClaimDialogConfirmListener implements View.OnClickListener {
     private final int position;
     private final AlertDialog dialog;
 
-    ClaimDialogConfirmListener(StoreCouponItemClickListener storecouponitemclicklistener, int i, AlertDialog alertdialog) {
-        owner = storecouponitemclicklistener;
-        position = i;
-        dialog = alertdialog;
+    ClaimDialogConfirmListener(StoreCouponItemClickListener owner, int position, AlertDialog dialog) {
+        this.owner = owner;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     /**

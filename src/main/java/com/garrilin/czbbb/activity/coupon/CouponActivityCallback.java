@@ -8,8 +8,8 @@ import com.garrilin.carservice.VoidCallback;
 class CouponActivityCallback implements VoidCallback {
     final CouponActivity activity;
 
-    CouponActivityCallback(CouponActivity couponactivity) {
-        activity = couponactivity;
+    CouponActivityCallback(CouponActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccess() {

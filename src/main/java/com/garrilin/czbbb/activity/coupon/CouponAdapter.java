@@ -17,9 +17,9 @@ class CouponAdapter extends BaseAdapter {
     final StoreCouponFragment fragment;
     List<CouponInfo> coupons;
 
-    public CouponAdapter(StoreCouponFragment storecouponfragment, List list) {
-        fragment = storecouponfragment;
-        coupons = list;
+    public CouponAdapter(StoreCouponFragment fragment, List coupons) {
+        this.fragment = fragment;
+        this.coupons = coupons;
     }
 
     public int getCount() {

@@ -17,9 +17,9 @@ class CouponClaimTask implements Runnable{
     final SelectCouponActivity activity;
     private final CouponInfo info;
 
-    CouponClaimTask(SelectCouponActivity selectcouponactivity, CouponInfo couponinfo) {
-        activity = selectcouponactivity;
-        info = couponinfo;
+    CouponClaimTask(SelectCouponActivity activity, CouponInfo info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     public void run() {

@@ -19,9 +19,9 @@ import java.util.List;
 class CouponDetailAdapter extends BaseAdapter {
     final CouponActivity activity; List<CouponDetail> details;
 
-    public CouponDetailAdapter(CouponActivity couponactivity, List list) {
-        activity = couponactivity;
-        details = list;
+    public CouponDetailAdapter(CouponActivity activity, List details) {
+        this.activity = activity;
+        this.details = details;
     }
 
     /**

@@ -13,8 +13,8 @@ import com.garrilin.czbbb.model.HttpResult;
 class CouponDetailLoadTask implements Runnable {
     final CouponActivity activity;
 
-    CouponDetailLoadTask(CouponActivity couponactivity) {
-        activity = couponactivity;
+    CouponDetailLoadTask(CouponActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

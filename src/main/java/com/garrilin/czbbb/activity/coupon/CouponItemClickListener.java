@@ -12,10 +12,10 @@ class CouponItemClickListener implements View.OnClickListener {
     private final int position;
     private final RelativeLayout layout;
 
-    CouponItemClickListener(CouponDetailAdapter coupondetailadapter, int i, RelativeLayout relativelayout) {
-        adapter = coupondetailadapter;
-        position = i;
-        layout = relativelayout;
+    CouponItemClickListener(CouponDetailAdapter adapter, int position, RelativeLayout layout) {
+        this.adapter = adapter;
+        this.position = position;
+        this.layout = layout;
     }
 
     public void onClick(View view) {

@@ -19,8 +19,8 @@ class CouponMixedAdapter extends BaseAdapter {
     List<Object> items;
     final SelectCouponActivity activity;
 
-    CouponMixedAdapter(SelectCouponActivity selectcouponactivity) {
-        activity = selectcouponactivity;
+    CouponMixedAdapter(SelectCouponActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -16,7 +16,7 @@ class CouponViewHolder {
     TextView threshold;
     TextView validDate;
 
-    CouponViewHolder(StoreCouponFragment storecouponfragment) {
-        fragment = storecouponfragment;
+    CouponViewHolder(StoreCouponFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -8,8 +8,8 @@ import com.garrilin.carservice.VoidCallback;
 class FitCouponsLoadCallback implements VoidCallback {
     final FitCouponsLoadTask task;
 
-    FitCouponsLoadCallback(FitCouponsLoadTask fitcouponsloadtask) {
-        task = fitcouponsloadtask;
+    FitCouponsLoadCallback(FitCouponsLoadTask task) {
+        this.task = task;
     }
 
     public void onSuccess() {

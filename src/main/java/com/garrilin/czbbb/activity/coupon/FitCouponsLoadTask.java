@@ -9,8 +9,8 @@ import com.garrilin.czbbb.model.HttpResult;
 class FitCouponsLoadTask implements Runnable {
     final SelectCouponActivity activity;
 
-    FitCouponsLoadTask(SelectCouponActivity selectcouponactivity) {
-        activity = selectcouponactivity;
+    FitCouponsLoadTask(SelectCouponActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

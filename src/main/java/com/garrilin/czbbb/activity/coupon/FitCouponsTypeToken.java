@@ -11,7 +11,7 @@ import java.util.List;
 class FitCouponsTypeToken extends TypeReference<List<FitCoupons>> {
     final SelectCouponActivity activity;
 
-    FitCouponsTypeToken(SelectCouponActivity selectcouponactivity) {
-        activity = selectcouponactivity;
+    FitCouponsTypeToken(SelectCouponActivity activity) {
+        this.activity = activity;
     }
 }

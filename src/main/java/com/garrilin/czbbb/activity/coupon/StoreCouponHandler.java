@@ -17,8 +17,8 @@ import java.util.List;
 class StoreCouponHandler extends Handler {
     final StoreCouponFragment fragment;
 
-    StoreCouponHandler(StoreCouponFragment storecouponfragment) {
-        fragment = storecouponfragment;
+    StoreCouponHandler(StoreCouponFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void dispatchMessage(Message message) {

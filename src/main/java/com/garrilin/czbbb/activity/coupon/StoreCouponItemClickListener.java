@@ -12,8 +12,8 @@ import android.widget.TextView;
 class StoreCouponItemClickListener implements AdapterView.OnItemClickListener {
     final StoreCouponFragment fragment;
 
-    StoreCouponItemClickListener(StoreCouponFragment storecouponfragment) {
-        fragment = storecouponfragment;
+    StoreCouponItemClickListener(StoreCouponFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

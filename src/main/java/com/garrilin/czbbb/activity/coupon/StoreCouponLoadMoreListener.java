@@ -5,8 +5,8 @@ import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 class StoreCouponLoadMoreListener implements OnLoadMoreListener {
     final StoreCouponFragment fragment;
 
-    StoreCouponLoadMoreListener(StoreCouponFragment storecouponfragment) {
-        fragment = storecouponfragment;
+    StoreCouponLoadMoreListener(StoreCouponFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.garrilin.czbbb.utils.CommonUtils;
 class SystemCouponHandler extends Handler {
     final SystemCouponActivity activity;
 
-    SystemCouponHandler(SystemCouponActivity systemcouponactivity) {
-        activity = systemcouponactivity;
+    SystemCouponHandler(SystemCouponActivity activity) {
+        this.activity = activity;
     }
 
     /**
