@@ -76,14 +76,13 @@ class CouponAdapter extends BaseAdapter {
         // Remaining is quantity minus claimed, so 50 and 12 show "还剩38张". Both counts must be
         // non-null.
         couponviewholder.remaining.setText((new StringBuilder("还剩")).append(couponinfo.getQuantity().intValue() - couponinfo.getBeGotQuantity().intValue()).append("张").toString());
-        // The tag shows only for a flag of exactly 1, and null or any other value hides it (0 is
-        // VISIBLE, 8 is GONE).
+        // The tag shows only for a flag of exactly 1, and null or any other value hides it.
         if (couponinfo.getNotUseInDiscountItems() != null && couponinfo.getNotUseInDiscountItems().intValue() == 1)
         {
-            couponviewholder.notUseTag.setVisibility(0);
+            couponviewholder.notUseTag.setVisibility(View.VISIBLE);
         } else
         {
-            couponviewholder.notUseTag.setVisibility(8);
+            couponviewholder.notUseTag.setVisibility(View.GONE);
         }
         return view;
     }

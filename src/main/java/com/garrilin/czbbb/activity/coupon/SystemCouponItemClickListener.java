@@ -2,6 +2,7 @@ package com.garrilin.czbbb.activity.coupon;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -20,13 +21,12 @@ class SystemCouponItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         AlertDialog alertdialog = (new AlertDialog.Builder(activity)).create();
-        // The window is adjusted only after show(), once the dialog window exists. -1 and -2 are
-        // MATCH_PARENT and WRAP_CONTENT.
+        // The window is adjusted only after show(), once the dialog window exists.
         alertdialog.show();
         Window window = alertdialog.getWindow();
         WindowManager.LayoutParams layoutparams = alertdialog.getWindow().getAttributes();
-        layoutparams.width = -1;
-        layoutparams.height = -2;
+        layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutparams);
         window.setContentView(0x7f030044);
         TextView textview = (TextView)window.findViewById(0x7f080192);
