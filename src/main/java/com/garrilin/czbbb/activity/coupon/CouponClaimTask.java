@@ -26,8 +26,7 @@ class CouponClaimTask implements Runnable{
         HashMap hashmap = new HashMap();
         hashmap.put("couponInfoId", info.getId());
         try {
-            HttpResult httpresult = null;
-            httpresult = ApplicationTool.getInstance().service.sendMap(hashmap);
+            HttpResult httpresult = ApplicationTool.getInstance().service.sendMap(hashmap);
             if (httpresult != null) {
                 // ret 1: claimed, ret -1: refused with a message
                 if (httpresult.getRet().intValue() == 1) {

@@ -53,7 +53,7 @@ class CouponDetailAdapter extends BaseAdapter {
      * row still shows its previous coupon.
      */
     public View getView(int i, View view, ViewGroup viewgroup) {
-        CouponDetail coupondetail = (CouponDetail)details.get(i);
+        CouponDetail coupondetail = details.get(i);
         CouponDetailViewHolder coupondetailviewholder;
         String s;
         if (view == null) {

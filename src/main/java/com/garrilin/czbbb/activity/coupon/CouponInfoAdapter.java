@@ -51,7 +51,7 @@ class CouponInfoAdapter extends BaseAdapter {
      * overwritten on each call, so a recycled row keeps no text from its previous coupon.
      */
     public View getView(int i, View view, ViewGroup viewgroup) {
-        CouponInfo couponinfo = (CouponInfo)coupons.get(i);
+        CouponInfo couponinfo = coupons.get(i);
         CouponInfoViewHolder couponinfoviewholder;
         if (view == null) {
             view = activity.getLayoutInflater().inflate(0x7f03004f, null);

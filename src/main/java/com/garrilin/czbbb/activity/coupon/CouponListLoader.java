@@ -41,7 +41,6 @@ class CouponListLoader implements Runnable {
             List list = JSONArray.parseArray(JSON.toJSONString(httpresult.getData()), CouponInfo.class);
             if (list != null && list.size() > 0)
             {
-                StoreCouponFragment storecouponfragment = fragment;
                 boolean flag1;
                 // A full page means more may follow. With pageSize 10, 10 results keep hasMore
                 // true and 7 set it false.
@@ -49,7 +48,7 @@ class CouponListLoader implements Runnable {
                     flag1 = flag;
                 else
                     flag1 = false;
-                storecouponfragment.hasMore = flag1;
+                fragment.hasMore = flag1;
             } else
             {
                 fragment.hasMore = false;

@@ -3,7 +3,6 @@ package com.garrilin.czbbb.activity.coupon;
 import android.os.Message;
 
 import com.garrilin.carservice.ApplicationTool;
-import com.garrilin.czbbb.model.CouponInfo;
 import com.garrilin.czbbb.model.HttpResult;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ class SystemCouponClaimTask implements Runnable {
         HashMap hashmap = new HashMap();
         // The coupon is looked up by position only when run starts, so the activity's list must
         // still hold that index then.
-        hashmap.put("couponInfoId", ((CouponInfo) activity.coupons.get(position)).getId());
+        hashmap.put("couponInfoId", activity.coupons.get(position).getId());
         HttpResult httpresult;
         try {
             httpresult = ApplicationTool.getInstance().service.sendMap(hashmap);
