@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
- * UI-thread toast for a delete the server answered with a ret other than 1.
+ * UI-thread toast for a delete the server answered with a ret other than 1, or that threw.
  */
 class DeleteFailedToastRunnable implements Runnable {
 	final DeleteRecordRunnable owner;

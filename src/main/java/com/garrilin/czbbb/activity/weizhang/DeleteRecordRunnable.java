@@ -35,7 +35,7 @@ class DeleteRecordRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			// Network or parse errors show the same "删除失败" toast as a delete the server rejected.
-			owner.runOnUiThread(new DeleteErrorToastRunnable(this));
+			owner.runOnUiThread(new DeleteFailedToastRunnable(this));
 			e.printStackTrace();
 		}
 	}

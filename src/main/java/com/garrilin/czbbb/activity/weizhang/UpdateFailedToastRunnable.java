@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garrilin.czbbb.utils.CommonUtils;
 
 /**
- * UI-thread toast for a server reply with a ret other than 1.
+ * UI-thread toast for a server reply with a ret other than 1, or for a request that threw.
  */
 class UpdateFailedToastRunnable implements Runnable {
 	final UpdatePushRunnable owner;

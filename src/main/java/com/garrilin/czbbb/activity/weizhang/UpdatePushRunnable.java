@@ -35,7 +35,7 @@ class UpdatePushRunnable implements Runnable {
 			}
 
 		} catch (Exception e) {
-			owner.runOnUiThread(new UpdateErrorToastRunnable(this));
+			owner.runOnUiThread(new UpdateFailedToastRunnable(this));
 			e.printStackTrace();
 		}
 	}
