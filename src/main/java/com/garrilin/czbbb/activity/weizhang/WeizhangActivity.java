@@ -133,8 +133,8 @@ public class WeizhangActivity extends BaseActivity{
 		cityLabel = (TextView) findViewById(R.id.label_city);
 		cityLabel.setOnClickListener(new OpenNoticeListener(this));
 		classEdit.setKeyListener(new ClassKeyListener(this));
-		engineEdit.setKeyListener(new EngineKeyListener(this));
-		registEdit.setKeyListener(new RegistKeyListener(this));
+		engineEdit.setKeyListener(new ClassKeyListener(this));
+		registEdit.setKeyListener(new ClassKeyListener(this));
 	}
 
 	public void finish(View view){
