@@ -41,7 +41,7 @@ class TongzhiHandler extends Handler {
 			owner.handleResult(result);
 			// Clears the in-flight flag set by TongzhiItemClickListener so another item can be
 			// clicked.
-			owner.defaultChecked = false;
+			owner.submitting = false;
 			break;
 		case 1003:
 			if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
@@ -51,7 +51,7 @@ class TongzhiHandler extends Handler {
 			owner.adapter.setSelectedPosition(owner.checkedPosition);
 			owner.adapter.notifyDataSetChanged();
 			CommonUtils.showToast(owner.getApplicationContext(), "处理失败，请稍后再试");
-			owner.defaultChecked = false;
+			owner.submitting = false;
 			break;
 		default:
 			break;

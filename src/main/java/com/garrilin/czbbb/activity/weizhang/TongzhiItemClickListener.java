@@ -15,9 +15,9 @@ class TongzhiItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// defaultChecked blocks further clicks until the handler clears it on 1002 or 1003.
-		if (!owner.defaultChecked) {
-			owner.defaultChecked = true;
+		// submitting blocks further clicks until the handler clears it on 1002 or 1003.
+		if (!owner.submitting) {
+			owner.submitting = true;
 			List<Integer> check = new ArrayList<Integer>();
 			check.add(owner.adapter.getSetting(position).getId());
 
@@ -25,7 +25,7 @@ class TongzhiItemClickListener implements AdapterView.OnItemClickListener {
 			// Saves the prior selection so that a failure can restore it.
 			owner.checkedPosition = owner.adapter
 					.getSelectedPosition();
-			owner.deleteItems(check);
+			owner.submitSettingIds(check);
 		}
 	}
 }

@@ -26,13 +26,13 @@ public class WeizhangTongzhiActivity extends Activity {
 	List<WeizhangSetting> settings;
 	int selectedPosition = -1;
 	int checkedPosition = -1;
-	boolean defaultChecked = false;
+	boolean submitting = false;
 	final int modeChecked = 1001;
 	final int modeUnchecked = 1002;
 	final int modeToggle = 1003;
 	Handler handler= new TongzhiHandler(this);
 	
-	void deleteItems(List<Integer> settingIds){
+	void submitSettingIds(List<Integer> settingIds){
 		if(loadingDialog!=null&&!loadingDialog.isShowing()){
 			loadingDialog.show();
 		}
@@ -52,9 +52,7 @@ public class WeizhangTongzhiActivity extends Activity {
 	private void loadData(){
 		loadingDialog = CommonUtils.createLoadingDialog(this, "正在获取数据~");
 		loadingDialog.show();
-		FetchTongzhiSettingsRunnable fetchRunnable = new FetchTongzhiSettingsRunnable(this);
-		Thread t = new Thread(fetchRunnable);
-		t.start();
+		new Thread(new FetchTongzhiSettingsRunnable(this)).start();
 	}
 	
 	final void updateDefaultState(){
@@ -82,8 +80,8 @@ public class WeizhangTongzhiActivity extends Activity {
 		}
 	}
 	
-	public void onItemChecked(int pos,boolean checked){
-		if(pos == 1&&checked){
+	public void onItemChecked(int ret,boolean checked){
+		if(ret == 1&&checked){
 			if(settings.size()<=0){
 				emptyView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
@@ -91,7 +89,7 @@ public class WeizhangTongzhiActivity extends Activity {
 				emptyView.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
 			}
-		}else if(pos == 1&&!checked){
+		}else if(ret == 1&&!checked){
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
 		}
@@ -115,9 +113,8 @@ public class WeizhangTongzhiActivity extends Activity {
     	adapter.notifyDataSetChanged();
 	}
 	
-	public void setDefault(boolean pre){
-		Thread t =new Thread(new UpdatePushRunnable(this,pre));
-		t.start();
+	public void setDefault(boolean pushEnabled){
+		new Thread(new UpdatePushRunnable(this,pushEnabled)).start();
 	}
 	
 	@Override
