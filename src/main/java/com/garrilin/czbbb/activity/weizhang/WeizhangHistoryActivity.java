@@ -32,11 +32,11 @@ public class WeizhangHistoryActivity extends Activity{
 
 	 final void showList(){
 	    if ((this.settings == null) || (this.settings.size() <= 0)){
-	      this.emptyView.setVisibility(0);
-	      this.listView.setVisibility(8);
+	      this.emptyView.setVisibility(View.VISIBLE);
+	      this.listView.setVisibility(View.GONE);
 	    } else {
-	      this.listView.setVisibility(0);
-	      this.emptyView.setVisibility(8);
+	      this.listView.setVisibility(View.VISIBLE);
+	      this.emptyView.setVisibility(View.GONE);
 	      this.adapter = new HistoryAdapter(this, getApplicationContext());
 	      this.listView.setAdapter(this.adapter);
 	      this.listView.setOnItemClickListener(new HistoryItemClickListener(this));
@@ -50,17 +50,17 @@ public class WeizhangHistoryActivity extends Activity{
 	    new Thread(new FetchSettingsRunnable(this)).start();
 	  }
 	  
-	  public void deleteSetting(int paramInt){
-	    new Thread(new DeleteRecordRunnable(this, paramInt)).start();
+	  public void deleteSetting(int id){
+	    new Thread(new DeleteRecordRunnable(this, id)).start();
 	  }
 	  
-	  public void finish(View paramView){
+	  public void finish(View view){
 	    finish();
 	  }
 
 	  @Override
-	  protected void onCreate(Bundle paramBundle){
-	    super.onCreate(paramBundle);
+	  protected void onCreate(Bundle savedInstanceState){
+	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_weizhang_history);
 	    initViews();
 	    loadHistory();
