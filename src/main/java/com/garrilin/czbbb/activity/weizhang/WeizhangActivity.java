@@ -57,8 +57,6 @@ public class WeizhangActivity extends BaseActivity{
 	Handler handler =new CityResultHandler(this);
 	WeizhangCityResult cityResult;
 	int selectedIndex =-1;
-	final int cityPickId = 1001;
-	final int settingPickId = 1002;
 	
 	void showCity(WeizhangCityResultCity city){
 		cityButton.setText(city.getCity_name());
@@ -212,7 +210,7 @@ public class WeizhangActivity extends BaseActivity{
 		startActivityForResult(intent, settingPickCode);
 	}
 	
-	 public void totoGetCity(View paramView){
+	 public void totoGetCity(View view){
 	    final Dialog dialog = CommonUtils.createLoadingDialog(this, "正在获取违章信息...");
 	    dialog.show();
 	    try{
@@ -222,24 +220,23 @@ public class WeizhangActivity extends BaseActivity{
 	        for (int j = 0; j < i; j++)
 	        {
 	          this.cityItems = new ArrayList<WeizhangItem>();
-	          for (int k = 0; k < ((WeizhangCityResultProvince)this.cityResult.getResult().get(j)).getCitys().size(); k++)
+	          for (int k = 0; k < this.cityResult.getResult().get(j).getCitys().size(); k++)
 	          {
-	            WeizhangCityResultCity localWeizhangCityResultCity = (WeizhangCityResultCity)((WeizhangCityResultProvince)this.cityResult.getResult().get(j)).getCitys().get(k);
+	            WeizhangCityResultCity city = this.cityResult.getResult().get(j).getCitys().get(k);
 	            this.cityItems.add(
 	              new WeizhangItem(
-	              false, localWeizhangCityResultCity.getCity_name(), 
-	              localWeizhangCityResultCity.getCity_code(), 
-	              localWeizhangCityResultCity.getCity_name(), localWeizhangCityResultCity.getAbbr(), 
-	              localWeizhangCityResultCity.getEngine(), 
-	              localWeizhangCityResultCity.getEngineno(), 
-	              localWeizhangCityResultCity.getClassa(), 
-	              localWeizhangCityResultCity.getClassno(), 
-	              localWeizhangCityResultCity.getRegist(), 
-	              localWeizhangCityResultCity.getRegistno(), null, 
-	              ((WeizhangCityResultProvince)this.cityResult.getResult().get(j)).getProvince()));
+	              false, city.getCity_name(), 
+	              city.getCity_code(), 
+	              city.getCity_name(), city.getAbbr(), 
+	              city.getEngine(), 
+	              city.getEngineno(), 
+	              city.getClassa(), 
+	              city.getClassno(), 
+	              city.getRegist(), 
+	              city.getRegistno(), null, 
+	              this.cityResult.getResult().get(j).getProvince()));
 	          }
-	          WeizhangItem localWeizhangItem = new WeizhangItem(true, ((WeizhangCityResultProvince)this.cityResult.getResult().get(j)).getProvince(), this.cityItems);
-	          this.provinceGroups.add(localWeizhangItem);
+	          this.provinceGroups.add(new WeizhangItem(true, this.cityResult.getResult().get(j).getProvince(), this.cityItems));
 	        }
 	      }
 	      if (this.cityPopup == null){
@@ -257,19 +254,19 @@ public class WeizhangActivity extends BaseActivity{
 	          dialog.dismiss();
 	        }
 	      }
-	    }catch (Exception localException){
-	      localException.printStackTrace();
+	    }catch (Exception e){
+	      e.printStackTrace();
 	      dialog.dismiss();
 	    }
 	  }
 	 
-	 public void weizhangquery(View paramView){
+	 public void weizhangquery(View view){
 		    if(this.selectedCity == null)
 		      CommonUtils.showToast(this, "请选择查询城市");
 		    else if (this.plateView.getValue().length() != 7)
 		      CommonUtils.showToast(this, "请输入正确的车牌");
 		    else{
-		      if (this.engineLayout.getVisibility() == 0){
+		      if (this.engineLayout.getVisibility() == View.VISIBLE){
 		    	int engineno =  selectedCity.getEngineno();
 		    	if(engineno==0&&engineEdit.getText().toString().length()<4){
 		    		CommonUtils.showToast(this,"请输入全部位数发动机号");
@@ -280,7 +277,7 @@ public class WeizhangActivity extends BaseActivity{
 		    		return;
 		    	}
 		      }
-		      if(classLayout.getVisibility() == 0){
+		      if(classLayout.getVisibility() == View.VISIBLE){
 		    	  int classno = selectedCity.getClassno();
 		    	  if(classno==0&&classEdit.getText().toString().length()<4){
 		    		  CommonUtils.showToast(this,"请输入全部位数车架号");
@@ -291,7 +288,7 @@ public class WeizhangActivity extends BaseActivity{
 		    		  return;
 		    	  }
 		      }
-		      if(this.registLayout.getVisibility() == 0){
+		      if(this.registLayout.getVisibility() == View.VISIBLE){
 		    	  int registno = selectedCity.getRegistno();
 		    	  if(registno==0&&registEdit.getText().toString().length()<4){
 		    		  CommonUtils.showToast(this,"请输入全部位数证书号");
@@ -310,9 +307,9 @@ public class WeizhangActivity extends BaseActivity{
 				query.setSaveCarInfo(-1);
 			query.setCityName(selectedCity.getCity_name());
 			if(selectedCity.getProvince()==null){
-				WeizhangCityResultCity localWeizhangCityResultCity = findCityByName(selectedCity.getCity_name());
-				if(localWeizhangCityResultCity!=null)
-					query.setProvinceName(localWeizhangCityResultCity.getProvince());
+				WeizhangCityResultCity city = findCityByName(selectedCity.getCity_name());
+				if(city!=null)
+					query.setProvinceName(city.getProvince());
 			}
 			else
 				query.setProvinceName(selectedCity.getProvince());
@@ -340,7 +337,7 @@ public class WeizhangActivity extends BaseActivity{
 			int size = cityResult == null ? 0 : cityResult.getResult().size(); // no city list yet: no city found
 			WeizhangCityResultCity found = null;
 			for (int i = 0; i < size; i++) {
-				WeizhangCityResultProvince province = (WeizhangCityResultProvince) cityResult.getResult()
+				WeizhangCityResultProvince province = cityResult.getResult()
 						.get(i);
 				List<WeizhangCityResultCity> citys = province.getCitys();
 				if (citys != null && citys.size() > 0) {
@@ -375,7 +372,6 @@ public class WeizhangActivity extends BaseActivity{
 			CityInfo city = ApplicationTool.getInstance().city;
 			if(city!=null){
 				if(!CommonUtils.isEmpty(city.getName())&&city.getId()>0){
-					String name = city.getName();
 					cityButton.setText(city.getName());
 					findCityByName(city.getName());
 					fillFromQuery();
@@ -399,7 +395,7 @@ public class WeizhangActivity extends BaseActivity{
 			
 			WeizhangCityResultCity found = null;
 			for(int i=0;i<size;i++){
-				WeizhangCityResultProvince province = (WeizhangCityResultProvince) cityResult.getResult().get(i);
+				WeizhangCityResultProvince province = cityResult.getResult().get(i);
 				List<WeizhangCityResultCity> citys = province.getCitys();
 				if(citys != null&&citys.size()>0){
 					for(WeizhangCityResultCity city : citys){
@@ -441,8 +437,7 @@ public class WeizhangActivity extends BaseActivity{
             WeizhangQueryResult weizhangQueryResult;
             
 			if(s1.trim()!=null){
-				WeizhangQueryResult result = JSON.parseObject(s1,WeizhangQueryResult.class);
-				return result;
+				return JSON.parseObject(s1,WeizhangQueryResult.class);
 			}else{
 				weizhangQueryResult = null;
 			}
