@@ -69,15 +69,15 @@ public class WeizhanginfoActivity extends BaseActivity {
 		cityView.setText(queryResult.getQuerycity());
 		carNoView.setText(queryResult.getQueryCarno());
 		// -1 stands for a missing error code and falls through to the default toast.
-		int _code = -1;
+		int code = -1;
 		if(queryResult.getError_code() != null){
-		 _code = Integer.parseInt(queryResult.getError_code());
+		 code = Integer.parseInt(queryResult.getError_code());
 		}
-		Log.i(logTag, "返回码是：" + _code);
+		Log.i(logTag, "返回码是：" + code);
 		
 		// Only code 0 changes the layouts; every other code just shows a toast and leaves the
 		// views as they are.
-		switch (_code) {
+		switch (code) {
 		case 0:
 			if(queryResult.result.lists==null){
 				// 无记录
