@@ -145,7 +145,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 				break;
 			case MSG_STORE_LIST_READY:
 				// Old rows are cleared only when pageNo reads 2 at this point, not when
-				// isFirstPage is set, and a page came (a failed load, whose pageNo goes back, may
+				// hasMore is set, and a page came (a failed load, whose pageNo goes back, may
 				// post null). Any change to page counting must keep this test in step.
 				if(pageNo == 2 && msg.obj != null){
 					storeAdapter.stores.clear();
@@ -189,7 +189,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 	};
 	
 	
-	boolean isFirstPage = true;
+	boolean hasMore = true;
 	/**
 	 * 从第一页重新加载门店列表
 	 */
@@ -207,7 +207,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 		// Pull-to-refresh and every filter change go through here or RefreshListener, so both
 		// restart from page 1.
 		pageNo = 1;
-		isFirstPage = true;
+		hasMore = true;
 		
 		// 如果选择的是按“距离由近到远”排序，必须设置经纬度
 		if(storeQuery.getSortType() == StoreKey.SortType_DistanceMin){
@@ -515,7 +515,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 	class RefreshListener implements OnRefreshListener{
 		public void onRefresh() {
 			pageNo = 1;
-			isFirstPage = true;
+			hasMore = true;
 			new StoreListLoadTask(StoreListFragment.this).execute();
 			
 		}

@@ -22,9 +22,9 @@ import java.util.List;
 		}
 		
 		protected Void loadStores(Void... params) {
-			// isFirstPage acts as a "more pages" flag. Once a page returns fewer than 10 stores,
-			// it is false and later runs fetch nothing.
-			if (this.isCancelled() == false && fragment.isFirstPage) {
+			// Once a page returns fewer than 10 stores, hasMore is false and later runs fetch
+			// nothing.
+			if (this.isCancelled() == false && fragment.hasMore) {
 				try {
 					fragment.storeQuery.setPageNo(fragment.pageNo);
 					// Coordinates are sent only when sorting by distance.
@@ -36,15 +36,15 @@ import java.util.List;
 					}
 					fragment.pageNo++;
 					List<StoreInfo> stores = ApplicationTool.getInstance().service.getStores(fragment.storeQuery);
-					fragment.messageHandler.obtainMessage(4016,stores).sendToTarget();
+					fragment.messageHandler.obtainMessage(fragment.MSG_STORE_LIST_READY,stores).sendToTarget();
 					// 不足一页说明没有更多数据
 					if (stores.size() < 10) {
-						fragment.isFirstPage = false;
+						fragment.hasMore = false;
 					}
 				} catch (Exception e) {
 					fragment.pageNo--; // the failed page is asked for again by the next load
 					e.printStackTrace();
-					fragment.messageHandler.obtainMessage(10013, NetworkErrors.getErrorMessage(e)).sendToTarget();
+					fragment.messageHandler.obtainMessage(fragment.MSG_TOAST_ERROR, NetworkErrors.getErrorMessage(e)).sendToTarget();
 				}
 			}
 			return null;
