@@ -54,12 +54,12 @@ public class MainActivity extends BaseFragmentActivity {
     Fragment carLifeFragment;
     Fragment userCenterFragment;
 
-    final int msgCodeOne = 1001;
-    final int msgCodeThree = 1003;
-    final int msgCodeTwo = 1002;
-    final int msgCodeFour = 1004;
+    final int msgVersionInfo = 1001;
+    final int msgOpenStoreList = 1003;
+    final int msgVersionFailed = 1002;
+    final int msgShowMessage = 1004;
     final int msgPollCode = 1005;
-    final int msgCodeSix = 1006;
+    final int msgStopLocation = 1006;
 
     boolean locationStarted = false;
 
@@ -119,10 +119,10 @@ public class MainActivity extends BaseFragmentActivity {
      * "createdate" is used. An empty cursor or a missing column throws inside the try and yields
      * 0.
      */
-    long getLastCreatedDate(int i) {
+    long getLastCreatedDate(int mode) {
         Cursor cursor = null;
 
-        if (i == 1)
+        if (mode == 1)
         {
             cursor = ApplicationTool.getInstance().getMessageManager().queryColumnKeys("");
         } else
@@ -130,11 +130,9 @@ public class MainActivity extends BaseFragmentActivity {
             cursor = ApplicationTool.getInstance().getMessageManager().queryStoreColumnKeys("");
         }
         cursor.moveToFirst();
-        long l = 0L;
         try
         {
-         l = cursor.getLong(cursor.getColumnIndex("createdate"));
-            return l;
+            return cursor.getLong(cursor.getColumnIndex("createdate"));
         }
         catch(Exception exception)
         {
@@ -264,7 +262,7 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     // 高亮显示底部导航中的Tab
-    public void highlightTab(int i) {
+    public void highlightTab(int tabId) {
     	((Button)findViewById(R.id.btn_n_index)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837620), null, null);
 	        ((Button)findViewById(R.id.btn_n_index)).setTextColor(getResources().getColor(2131296287));
 	    ((Button)findViewById(R.id.btn_n_nearStore)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837626), null, null);
@@ -278,19 +276,19 @@ public class MainActivity extends BaseFragmentActivity {
 
 	    // Every tab was reset to its normal icon and colour above, and only the matching id is
 	    // marked. An unknown id leaves all five unmarked.
-	    if (i == R.id.btn_n_index) {
+	    if (tabId == R.id.btn_n_index) {
 	        ((Button)findViewById(R.id.btn_n_index)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837621), null, null);
 	        ((Button)findViewById(R.id.btn_n_index)).setTextColor(getResources().getColor(2131296286));
-	    } else if (i == R.id.btn_n_nearStore) {
+	    } else if (tabId == R.id.btn_n_nearStore) {
 	        ((Button)findViewById(R.id.btn_n_nearStore)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837627), null, null);
 	        ((Button)findViewById(R.id.btn_n_nearStore)).setTextColor(getResources().getColor(2131296286));
-	    } else if (i == R.id.btn_n_carLife) {
+	    } else if (tabId == R.id.btn_n_carLife) {
 	        ((Button)findViewById(R.id.btn_n_carLife)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837601), null, null);
 	        ((Button)findViewById(R.id.btn_n_carLife)).setTextColor(getResources().getColor(2131296286));
-	    } else if (i == R.id.btn_n_msg) {
+	    } else if (tabId == R.id.btn_n_msg) {
 	        ((Button)findViewById(R.id.btn_n_msg)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837623), null, null);
 	        ((Button)findViewById(R.id.btn_n_msg)).setTextColor(getResources().getColor(2131296286));
-	    } else if (i == R.id.btn_n_usercenter) {
+	    } else if (tabId == R.id.btn_n_usercenter) {
 	        ((Button)findViewById(R.id.btn_n_usercenter)).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130837625), null, null);
 	        ((Button)findViewById(R.id.btn_n_usercenter)).setTextColor(getResources().getColor(2131296286));
 	    }
@@ -312,7 +310,7 @@ public class MainActivity extends BaseFragmentActivity {
         // The store list gets results only on RESULT_OK, through onCitySelected, while the other
         // fragments get every result. A fragment is told only while it is visible.
         if(storeListFragment != null && storeListFragment.isVisible() && resultCode == Activity.RESULT_OK) {
-            ((StoreListFragment) storeListFragment).onCitySelected(requestCode, data);
+            storeListFragment.onCitySelected(requestCode, data);
         }
         if(userCenterFragment != null && userCenterFragment.isVisible()) {
             userCenterFragment.onActivityResult(requestCode, resultCode, data);
@@ -496,7 +494,7 @@ public class MainActivity extends BaseFragmentActivity {
         highlightTab(R.id.btn_n_nearStore);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if(null == storeListFragment) {
-            storeListFragment = new com.garrilin.czbbb.activity.frags.StoreListFragment();
+            storeListFragment = new StoreListFragment();
         }
         if (storeListFragment.isVisible()) {
             return;
@@ -524,7 +522,7 @@ public class MainActivity extends BaseFragmentActivity {
         highlightTab(R.id.btn_n_nearStore);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if(null == storeListFragment) {
-            storeListFragment = new com.garrilin.czbbb.activity.frags.StoreListFragment();
+            storeListFragment = new StoreListFragment();
         }
         if (storeListFragment.isVisible()) {
             return;

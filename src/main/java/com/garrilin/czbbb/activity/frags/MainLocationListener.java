@@ -43,7 +43,7 @@ class MainLocationListener implements BDLocationListener {
 			prefsStore.putString("keyLat", "" + ApplicationTool.getInstance().latitude);
 			prefsStore.putString("keyLng", "" + ApplicationTool.getInstance().longitude);
 			
-			mainActivity.handler.sendEmptyMessage(1006);
+			mainActivity.handler.sendEmptyMessage(mainActivity.msgStopLocation);
 		}
 
 	}

@@ -14,7 +14,7 @@ class ResultNotifyTask implements Runnable {
 	@Override
 	public void run() {
 		// Posting through the handler moves the 1006 handling onto the handler's thread.
-		activity.handler.sendEmptyMessage(1006);
+		activity.handler.sendEmptyMessage(activity.msgStopLocation);
 	}
 
 }

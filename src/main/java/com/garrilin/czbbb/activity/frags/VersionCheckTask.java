@@ -29,7 +29,7 @@ class VersionCheckTask implements Runnable {
 			try {
 				info = ApplicationTool.getInstance().service.getVersionInfo(url);
 				if (info != null) {
-					activity.handler.obtainMessage(1001, info).sendToTarget();
+					activity.handler.obtainMessage(activity.msgVersionInfo, info).sendToTarget();
 					loaded = true;
 					break;
 				}
@@ -39,7 +39,7 @@ class VersionCheckTask implements Runnable {
 		}
 		// 1002 is sent only if every server failed or the array is empty.
 		if (!loaded) {
-			activity.handler.sendEmptyMessage(1002);
+			activity.handler.sendEmptyMessage(activity.msgVersionFailed);
 		}
 	}
 }
