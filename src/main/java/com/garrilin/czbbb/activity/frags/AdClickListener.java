@@ -10,9 +10,9 @@ import com.garrilin.czbbb.model.AdInfo;
 class AdClickListener implements View.OnClickListener {
 		final HomeFragment fragment;
 		private final AdInfo ad;
-		AdClickListener(HomeFragment parent,AdInfo t){
+		AdClickListener(HomeFragment parent,AdInfo ad){
 			this.fragment=parent;
-			this.ad=t;
+			this.ad = ad;
 		}
 		@Override
 		public void onClick(View v) {

@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener {
 
 	final StoreMapFragment fragment;
 
-	BackClickListener(final StoreMapFragment f) {
-		this.fragment = f;
+	BackClickListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

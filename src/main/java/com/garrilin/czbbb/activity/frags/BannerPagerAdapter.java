@@ -16,16 +16,16 @@ public class BannerPagerAdapter extends PagerAdapter {
 	final HomeFragment host;
 	List<NetworkImageView> images;
 
-	public BannerPagerAdapter(HomeFragment android) {
-		host = android;
+	public BannerPagerAdapter(HomeFragment host) {
+		this.host = host;
 	}
 
 	/**
 	 * The list must be set before the pager is used, because getCount reads it without a null
 	 * check. Its order is the page order.
 	 */
-	public void setImages(List<NetworkImageView> images2) {
-		images = images2;
+	public void setImages(List<NetworkImageView> images) {
+		this.images = images;
 	}
 
 	@Override

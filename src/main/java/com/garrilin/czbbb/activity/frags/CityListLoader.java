@@ -17,8 +17,8 @@ class CityListLoader implements Runnable {
 
 	final StoreMapFragment fragment;
 
-	CityListLoader(final StoreMapFragment s) {
-		this.fragment = s;
+	CityListLoader(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {

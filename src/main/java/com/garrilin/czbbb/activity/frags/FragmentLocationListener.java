@@ -9,8 +9,8 @@ class FragmentLocationListener implements BDLocationListener {
 
 	final StoreMapFragment fragment;
 
-	FragmentLocationListener(final StoreMapFragment f) {
-		this.fragment = f;
+	FragmentLocationListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import com.garrilin.czbbb.model.HttpResult;
 class JoinResultRunnable implements Runnable {
 		final JoinStoreTask task;
 		private final HttpResult result;
-		JoinResultRunnable(JoinStoreTask t,HttpResult result){
-			this.task=t;
+		JoinResultRunnable(JoinStoreTask task,HttpResult result){
+			this.task = task;
 			this.result=result;
 		}
 		@Override

@@ -9,8 +9,8 @@ class KeyVerifyResultListener implements BNKeyVerifyListener {
 
 	final StoreMapFragment fragment;
 
-	KeyVerifyResultListener(final StoreMapFragment f) {
-		this.fragment = f;
+	KeyVerifyResultListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 	class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		final StoreListLoadTask task;
 
-		LoadMoreScrollListener(StoreListLoadTask t) {
-			this.task = t;
+		LoadMoreScrollListener(StoreListLoadTask task) {
+			this.task = task;
 		}
 
 		@Override

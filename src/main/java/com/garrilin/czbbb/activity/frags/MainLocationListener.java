@@ -14,8 +14,8 @@ class MainLocationListener implements BDLocationListener {
 
 	final MainActivity mainActivity;
 
-	MainLocationListener(final MainActivity m) {
-		this.mainActivity = m;
+	MainLocationListener(final MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 	
 	@Override

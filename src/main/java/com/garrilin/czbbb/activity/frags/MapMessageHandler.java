@@ -13,8 +13,8 @@ class MapMessageHandler extends Handler {
 
 	final StoreMapFragment fragment;
 
-	MapMessageHandler(final StoreMapFragment f) {
-		this.fragment = f;
+	MapMessageHandler(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

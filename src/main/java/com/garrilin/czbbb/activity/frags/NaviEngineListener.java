@@ -9,8 +9,8 @@ class NaviEngineListener implements NaviEngineInitListener {
 
 	final StoreMapFragment fragment;
 
-	NaviEngineListener(final StoreMapFragment m) {
-		this.fragment = m;
+	NaviEngineListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ class NavigationStartListener implements OnStartNavigationListener {
 
 	final StoreMapFragment fragment;
 
-	NavigationStartListener(final StoreMapFragment n) {
-		this.fragment = n;
+	NavigationStartListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class PopupToggleListener implements View.OnClickListener {
 
 	final StoreMapFragment fragment;
 
-	PopupToggleListener(final StoreMapFragment m) {
-		this.fragment = m;
+	PopupToggleListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class RelocateClickListener implements View.OnClickListener {
 
 	final StoreMapFragment fragment;
 
-	RelocateClickListener(final StoreMapFragment f) {
-		this.fragment = f;
+	RelocateClickListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

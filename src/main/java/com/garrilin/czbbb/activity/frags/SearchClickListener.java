@@ -10,8 +10,8 @@ class SearchClickListener implements View.OnClickListener {
 
 	final StoreMapFragment fragment;
 
-	SearchClickListener(final StoreMapFragment f) {
-		this.fragment = f;
+	SearchClickListener(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

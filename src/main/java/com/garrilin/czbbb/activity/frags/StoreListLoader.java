@@ -6,8 +6,8 @@ class StoreListLoader implements Runnable {
 
 	final StoreMapFragment fragment;
 
-	StoreListLoader(final StoreMapFragment m) {
-		fragment = m;
+	StoreListLoader(final StoreMapFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -60,9 +60,9 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 	/**
 	 * The context must be an Activity or the cast throws ClassCastException.
 	 */
-	public StoreMapFragment(final Context c, final int m) {
-		activity = (Activity) c;
-		this.mode = m;
+	public StoreMapFragment(final Context context, final int mode) {
+		activity = (Activity) context;
+		this.mode = mode;
 	}
 
 	Activity activity;
