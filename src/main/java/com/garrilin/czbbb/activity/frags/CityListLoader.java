@@ -26,7 +26,7 @@ class CityListLoader implements Runnable {
 		try {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("cityId", ApplicationTool.getInstance().city.getId());
-			result = ApplicationTool.getInstance().service.postData((Object) params, "71");
+			result = ApplicationTool.getInstance().service.postData(params, "71");
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.garrilin.czbbb.activity.frags;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -209,11 +210,10 @@ public class HomeFragment extends BaseFragment {
 			final String url = String.format("http://www.service.example/mnt/pics/%s",
 					ad.getAdPic());
 
-			final AdInfo curAd = ads.get(i);
 			imageView.setImageUrl(url, loader);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageList.add(imageView);
-			imageView.setOnClickListener(new AdClickListener(this,curAd));
+			imageView.setOnClickListener(new AdClickListener(this,ad));
 		}
 
 		adapter.setImages(imageList);
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment {
 			}else{
 				CommonUtils.showMessage(getActivity(), "未发现商家信息！");
 			}
-		}else if(requestCode == this.requestCode && resultCode==-1){		//从CityListActivity页面返回			
+		}else if(requestCode == this.requestCode && resultCode==Activity.RESULT_OK){		//从CityListActivity页面返回			
 			restoreSelectedCity();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

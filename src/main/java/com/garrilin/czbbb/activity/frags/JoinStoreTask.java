@@ -23,7 +23,7 @@ class JoinStoreTask implements Runnable {
 				params.put("storeId", storeId);
 				params.put("status", 1);
 				HttpResult result=ApplicationTool.getInstance().service
-						.postData((Object) params, "5");				
+						.postData(params, "5");				
 				if(result!=null&&result.getRet()==1){
 					httpResult.setRet(1);
 				}else{

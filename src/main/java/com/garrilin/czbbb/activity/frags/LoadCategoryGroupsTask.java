@@ -25,7 +25,7 @@ class LoadCategoryGroupsTask implements Runnable {
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("cityId", ApplicationTool.getInstance().city.getId());
 			HttpResult result = ApplicationTool.getInstance().service.postData(
-					(Object) params, "71");
+					params, "71");
 			fragment.categoryGroups = JSONArray.parseArray(JSON
 					.toJSONString(JSON.toJSON(result.getData())), CityInfo.class);
 		} catch (Exception e) {

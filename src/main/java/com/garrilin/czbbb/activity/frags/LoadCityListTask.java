@@ -24,7 +24,7 @@ class LoadCityListTask implements Runnable{
 		try {
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("cityId", 0);
-			HttpResult result = ApplicationTool.getInstance().service.postData((Object) params,
+			HttpResult result = ApplicationTool.getInstance().service.postData(params,
 					"70");
 			fragment.cityList = JSONArray.parseArray(JSON.toJSONString(JSON.toJSON(result.getData())),
 					CityInfo.class);

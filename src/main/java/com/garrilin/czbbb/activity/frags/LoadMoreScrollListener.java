@@ -16,8 +16,8 @@ import android.widget.AbsListView;
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// 0 is SCROLL_STATE_IDLE, so the footer resets once scrolling stops.
-			if (scrollState == 0) {
+			// The footer resets once scrolling stops.
+			if (scrollState == SCROLL_STATE_IDLE) {
 				task.fragment.storeListView.resetFooter();
 			}
 		}

@@ -501,7 +501,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			Bundle bundle = new Bundle();
 			// 列表第一行是下拉刷新的头部，所以位置要减一
 			bundle.putSerializable("storeInfo", storeAdapter.getStore(
-					((int)position) - 1));
+					position - 1));
 			evl.putExtras(bundle);
 			StoreListFragment.this.getActivity().startActivity(evl);
 			
