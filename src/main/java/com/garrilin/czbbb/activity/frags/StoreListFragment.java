@@ -44,7 +44,7 @@ import java.util.List;
  * query. Network loads run on worker threads and report back through messageHandler.
  */
 public class StoreListFragment extends BaseFragment implements OnClickListener {
-	View the_view;
+	View rootView;
 	Button btnCity;
 	Button btnMap;
 	Button btnSearch;
@@ -317,19 +317,19 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 		PrefsStore store = new PrefsStore(this.getActivity());
 		String savedCityName = store.getString("keyCityName", null);
 		String savedCityId = store.getString("keyCityId", null);
-		int i = 0;
+		int cityId = 0;
 		// A missing or empty saved id becomes 0, which triggers a full city list fetch. A
 		// non-numeric id makes parseInt throw.
 		if(CommonUtils.isEmpty(savedCityId)){
-			i = 0;
+			cityId = 0;
 		}else{
-			i = Integer.parseInt(savedCityId);
+			cityId = Integer.parseInt(savedCityId);
 		}
 		// ApplicationTool's city must already be non-null here; it is updated in place.
 		ApplicationTool.getInstance().city.setName(savedCityName);
-		ApplicationTool.getInstance().city.setId(i);
+		ApplicationTool.getInstance().city.setId(cityId);
 		
-		if(i == 0){
+		if(cityId == 0){
 			loadCityList();
 		}else{
 			loadCategoryGroups();
@@ -353,27 +353,27 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 	LayerListView groupListView;
 	LayerListView subListView;
 	private void initViews() {
-		btnCity = (Button) the_view.findViewById(R.id.btnCity);
+		btnCity = (Button) rootView.findViewById(R.id.btnCity);
 		btnCity.setOnClickListener(this);
-		btnMap = (Button) the_view.findViewById(R.id.btnMap);
+		btnMap = (Button) rootView.findViewById(R.id.btnMap);
 		btnMap.setOnClickListener(this);
-		btnSearch = (Button) the_view.findViewById(R.id.btnSearch);
+		btnSearch = (Button) rootView.findViewById(R.id.btnSearch);
 		btnSearch.setOnClickListener(this);
-		btnBusinessArea = (Button) the_view
+		btnBusinessArea = (Button) rootView
 				.findViewById(R.id.btnBusinessArea);
 		btnBusinessArea.setOnClickListener(filterClickListener);
 		
 		btnBusinessArea.setText(businessArea == null ? "商圈" : businessArea);
 		
-		btnCategory = (Button) the_view.findViewById(R.id.btnCategory);
+		btnCategory = (Button) rootView.findViewById(R.id.btnCategory);
 		btnCategory.setOnClickListener(filterClickListener);
 		btnCategory.setText(savedTypeName == null ? "类型" : savedTypeName);
 		
-		btnSort = (Button) the_view.findViewById(R.id.btnSort);
+		btnSort = (Button) rootView.findViewById(R.id.btnSort);
 		btnSort.setOnClickListener(filterClickListener);
 		btnSort.setText(savedSortName == null ? "排序" : savedSortName);
 
-		storeListView = (PullRefreshAndLoadMoreListView) the_view.findViewById(R.id.accountListView);
+		storeListView = (PullRefreshAndLoadMoreListView) rootView.findViewById(R.id.accountListView);
 		storeAdapter = new StoreListAdapter(this);
 		storeListView.setAdapter(storeAdapter);
 		storeListView.setOnItemClickListener(new StoreItemClickListener());
@@ -425,7 +425,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		the_view = inflater.inflate(R.layout.box_store_list, container, false);
+		rootView = inflater.inflate(R.layout.box_store_list, container, false);
 		initViews();
 		resetFilters();
 		
@@ -433,7 +433,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 		// page loads once the default city and its groups have arrived.
 		loadCurrentCity();
 		
-		return the_view;
+		return rootView;
 	}
 
 	OnClickListener filterClickListener = new OnClickListener(){
@@ -497,13 +497,13 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 	class StoreItemClickListener implements OnItemClickListener{
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			Intent evl = new Intent(StoreListFragment.this.getActivity(),StoreActivity.class);
+			Intent intent = new Intent(StoreListFragment.this.getActivity(),StoreActivity.class);
 			Bundle bundle = new Bundle();
 			// 列表第一行是下拉刷新的头部，所以位置要减一
 			bundle.putSerializable("storeInfo", storeAdapter.getStore(
 					position - 1));
-			evl.putExtras(bundle);
-			StoreListFragment.this.getActivity().startActivity(evl);
+			intent.putExtras(bundle);
+			StoreListFragment.this.getActivity().startActivity(intent);
 			
 		}
 	}
@@ -541,10 +541,10 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 	 * @param v
 	 */
 	private void toCityListActivity(View v) {
-		Intent i = new Intent(this.getActivity(), CityListActivity.class);
+		Intent intent = new Intent(this.getActivity(), CityListActivity.class);
 		// MSG_CITY_LIST_READY doubles as the request code. onCitySelected checks for the same
 		// value.
-		this.getActivity().startActivityForResult(i, MSG_CITY_LIST_READY);
+		this.getActivity().startActivityForResult(intent, MSG_CITY_LIST_READY);
 
 	}
 
