@@ -36,6 +36,7 @@ import com.garrilin.czbbb.model.CityInfo;
 import com.garrilin.czbbb.model.StoreInfo;
 import com.garrilin.czbbb.model.StoreKey;
 import com.garrilin.czbbb.utils.CommonUtils;
+import com.garrilin.czbbb.view.StoreOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 	/**
 	 * 灵活的覆盖物添加
 	 */
-	private void addOverlayItems(List<StoreInfo> storesToFill, com.garrilin.czbbb.view.StoreOverlay toOverlay) {
+	private void addOverlayItems(List<StoreInfo> storesToFill, StoreOverlay toOverlay) {
 		// Every store gets exactly one item, in list order, so item i matches store i even when
 		// coordinates are missing.
 		for (int i = 0; i < storesToFill.size(); i++) {
@@ -288,17 +289,17 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 			selectedStores.add(selectedStore);
 		}
 
-		com.garrilin.czbbb.view.StoreOverlay freeAndDiscountOverlay = new com.garrilin.czbbb.view.StoreOverlay(activity, this.messageHandler,
+		StoreOverlay freeAndDiscountOverlay = new StoreOverlay(activity, this.messageHandler,
 				tapMessage, activity.getResources().getDrawable(R.drawable.icon_marka), mapView, freeAndDiscount, mode);
-		com.garrilin.czbbb.view.StoreOverlay normalOverlay = new com.garrilin.czbbb.view.StoreOverlay(activity, this.messageHandler,
+		StoreOverlay normalOverlay = new StoreOverlay(activity, this.messageHandler,
 				tapMessage, activity.getResources().getDrawable(R.drawable.icon_markd), mapView, normal, mode);
-		com.garrilin.czbbb.view.StoreOverlay cooperatorOverlay = new com.garrilin.czbbb.view.StoreOverlay(activity, this.messageHandler,
+		StoreOverlay cooperatorOverlay = new StoreOverlay(activity, this.messageHandler,
 				tapMessage, activity.getResources().getDrawable(R.drawable.icon_geo), mapView, cooperator, mode);
-		com.garrilin.czbbb.view.StoreOverlay freeOverlay = new com.garrilin.czbbb.view.StoreOverlay(activity, this.messageHandler, tapMessage, activity
+		StoreOverlay freeOverlay = new StoreOverlay(activity, this.messageHandler, tapMessage, activity
 				.getResources().getDrawable(R.drawable.icon_gcomm), mapView, free, mode);
-		com.garrilin.czbbb.view.StoreOverlay discountOverlay = new com.garrilin.czbbb.view.StoreOverlay(activity, this.messageHandler, tapMessage,
+		StoreOverlay discountOverlay = new StoreOverlay(activity, this.messageHandler, tapMessage,
 				activity.getResources().getDrawable(R.drawable.icon_mform), mapView, discount, mode);
-		com.garrilin.czbbb.view.StoreOverlay selectedOverlay = new com.garrilin.czbbb.view.StoreOverlay(activity, this.messageHandler, tapMessage, activity
+		StoreOverlay selectedOverlay = new StoreOverlay(activity, this.messageHandler, tapMessage, activity
 				.getResources().getDrawable(R.drawable.icon_markc), mapView, selectedStores, mode);
 
 		addOverlayItems(normal, normalOverlay);
