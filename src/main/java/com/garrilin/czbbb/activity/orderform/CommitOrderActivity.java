@@ -56,7 +56,7 @@ public class CommitOrderActivity extends BaseActivity
 
 	LineListView itemList;
 
-	OrderItemAdapter3 itemAdapter;
+	CommitOrderItemAdapter itemAdapter;
 	Dialog submitDialog;
 	/**
 	 * Recomputed in full by updateTotalPrice each time, never adjusted step by step.
@@ -106,7 +106,7 @@ public class CommitOrderActivity extends BaseActivity
 		couponView = (TextView) findViewById(R.id.input_coupon);
 		couponView.setOnClickListener(new SelectCouponListener(this));
 		itemList = (LineListView) findViewById(2131230979);
-		itemAdapter = new OrderItemAdapter3(this);
+		itemAdapter = new CommitOrderItemAdapter(this);
 		itemList.setAdapter(itemAdapter);
 		primaryButton = (Button) findViewById(R.id.bottomradio2);
 		secondaryButton = (Button)findViewById(R.id.bottomradio1);

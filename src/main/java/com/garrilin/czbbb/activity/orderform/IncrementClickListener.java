@@ -5,11 +5,11 @@ import android.view.View;
 import com.garrilin.czbbb.model.OrderItem;
 
 class IncrementClickListener implements View.OnClickListener {
-    final OrderItemAdapter3 adapter;
+    final CommitOrderItemAdapter adapter;
     private final OrderItem item;
     private final OrderItemViewHolder holder;
 
-    IncrementClickListener(final OrderItemAdapter3 a, final OrderItem orderItem, final OrderItemViewHolder h) {
+    IncrementClickListener(final CommitOrderItemAdapter a, final OrderItem orderItem, final OrderItemViewHolder h) {
         adapter = a;
         item = orderItem;
         holder = h;

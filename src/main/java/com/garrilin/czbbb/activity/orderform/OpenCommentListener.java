@@ -11,10 +11,10 @@ import com.garrilin.czbbb.model.OrderItem;
  */
 class OpenCommentListener implements View.OnClickListener {
     private final OrderItem orderItem;
-    final OrderItemAdapter2 adapter;
+    final OrderDetailItemAdapter adapter;
 
-    OpenCommentListener(OrderItemAdapter2 orderItemAdapter2, OrderItem orderItem) {
-	this.adapter = orderItemAdapter2;
+    OpenCommentListener(OrderDetailItemAdapter adapter, OrderItem orderItem) {
+	this.adapter = adapter;
 	this.orderItem = orderItem;
     }
 

@@ -44,7 +44,7 @@ public class OrderFormDetail extends BaseActivity {
 	private TextView cutDownText;
 
 	private LineListView itemListView;
-	OrderItemAdapter2 itemAdapter = new OrderItemAdapter2(OrderFormDetail.this);
+	OrderDetailItemAdapter itemAdapter = new OrderDetailItemAdapter(OrderFormDetail.this);
 	RelativeLayout couponLayout;
 	
 	OrderInfo order;

@@ -13,10 +13,10 @@ import com.garrilin.czbbb.model.ServiceItem;
  */
 class ServiceItemClickListener implements View.OnClickListener {
 	private final OrderItem orderItem;
-	final OrderItemAdapter2 adapter;
+	final OrderDetailItemAdapter adapter;
 
-	ServiceItemClickListener(OrderItemAdapter2 orderItemAdapter2, OrderItem orderItem) {
-		this.adapter = orderItemAdapter2;
+	ServiceItemClickListener(OrderDetailItemAdapter adapter, OrderItem orderItem) {
+		this.adapter = adapter;
 		this.orderItem = orderItem;
 	}
 

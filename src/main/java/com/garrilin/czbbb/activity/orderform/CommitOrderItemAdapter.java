@@ -16,11 +16,11 @@ import com.garrilin.czbbb.model.OrderItem;
 
 import java.util.List;
 
-class OrderItemAdapter3 extends BaseAdapter {
+class CommitOrderItemAdapter extends BaseAdapter {
 	final CommitOrderActivity activity;
 	List<OrderItem> items;
 
-	OrderItemAdapter3(final CommitOrderActivity a) {
+	CommitOrderItemAdapter(final CommitOrderActivity a) {
 		super();
 		activity = a;
 	}

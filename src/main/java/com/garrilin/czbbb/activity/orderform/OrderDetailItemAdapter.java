@@ -20,12 +20,12 @@ import java.util.List;
  * detailActivity.order.getItems(), while getCount and getOrderItem use the list from
  * setOrderItems, so both must hold the same items.
  */
-class OrderItemAdapter2 extends BaseAdapter {
+class OrderDetailItemAdapter extends BaseAdapter {
 
 	List<OrderItem> orderItems;
 	final OrderFormDetail detailActivity;
 	
-	OrderItemAdapter2(OrderFormDetail detail) {
+	OrderDetailItemAdapter(OrderFormDetail detail) {
 		this.detailActivity = detail;
 	}
 	
