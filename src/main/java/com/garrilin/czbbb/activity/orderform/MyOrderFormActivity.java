@@ -82,7 +82,7 @@ public class MyOrderFormActivity extends BaseActivity {
 						store.getName(),
 						2,
 						true,
-						1, new NavigationStartListener2(this));
+						1, new OrderListNavigationListener(this));
 	}
 
 	/**

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import com.baidu.navisdk.BaiduNaviManager;
 import com.garrilin.czbbb.activity.nav.BNavigatorActivity;
 
-class NavigationStartListener2 implements BaiduNaviManager.OnStartNavigationListener {
+class OrderListNavigationListener implements BaiduNaviManager.OnStartNavigationListener {
     final MyOrderFormActivity activity;
 
-    NavigationStartListener2(final MyOrderFormActivity a) {
+    OrderListNavigationListener(final MyOrderFormActivity a) {
         super();
         activity = a;
     }
