@@ -111,7 +111,7 @@ public class CommitOrderActivity extends BaseActivity
 		primaryButton = (Button) findViewById(R.id.bottomradio2);
 		secondaryButton = (Button)findViewById(R.id.bottomradio1);
 		secondaryButton.setOnClickListener(new CommitOrderClickListener(this));
-		primaryButton.setOnClickListener(new CommitOrderButtonListener(this));
+		primaryButton.setOnClickListener(new CommitOrderClickListener(this));
 		pickupTimeView = (TextView)findViewById(R.id.order_bottom_yuyueltime);
 		pickupTimeView.setOnClickListener(new StoreReservateListener(this));
 		this.carPlateView = ((CarPlateView)findViewById(R.id.carpalte));

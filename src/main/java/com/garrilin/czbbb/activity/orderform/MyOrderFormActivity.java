@@ -108,7 +108,7 @@ public class MyOrderFormActivity extends BaseActivity {
 		this.paidTab = ((Button) findViewById(R.id.tab_already));
 		this.emptyImage = ((ImageView) findViewById(R.id.no_information_tp));
 		this.emptyText = ((TextView) findViewById(R.id.no_information_tv));
-		this.unpaidList.setOnLoadMoreListener(new PageLoadListener(this));
+		this.unpaidList.setOnLoadMoreListener(new NextPageListener(this));
 
 		this.paidList.setOnLoadMoreListener(new NextPageListener(this));
 
