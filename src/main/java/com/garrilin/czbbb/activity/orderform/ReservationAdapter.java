@@ -101,12 +101,12 @@ class ReservationAdapter extends BaseAdapter {
 	}
 	// Listeners are created again on every bind so they carry this row's position and not the
 	// position of a recycled view.
-	holder.leftCheckBox.setOnClickListener(new FirstSlotCheckListener(this,position));
-	holder.leftRow.setOnClickListener(new FirstSlotLayoutListener(this,position));
-	holder.leftBadge.setOnClickListener(new FirstSlotTextListener(this,position));
-	holder.rightCheckBox.setOnClickListener(new SecondSlotCheckListener(this,position));
-	holder.rightRow.setOnClickListener(new SecondSlotLayoutListener(this,position));
-	holder.rightBadge.setOnClickListener(new SecondSlotTextListener(this,position));
+	holder.leftCheckBox.setOnClickListener(new WaterSlotClickListener(this,position));
+	holder.leftRow.setOnClickListener(new WaterSlotClickListener(this,position));
+	holder.leftBadge.setOnClickListener(new WaterSlotClickListener(this,position));
+	holder.rightCheckBox.setOnClickListener(new NoWaterSlotClickListener(this,position));
+	holder.rightRow.setOnClickListener(new NoWaterSlotClickListener(this,position));
+	holder.rightBadge.setOnClickListener(new NoWaterSlotClickListener(this,position));
 	
 	// A checked slot shows "已预约" in place of the count and hides its badge. Colour and badge are
 	// reset in the else branch for reuse.

@@ -3,13 +3,14 @@ package com.garrilin.czbbb.activity.orderform;
 import android.view.View;
 
 /**
- * A click on the right badge has the same effect as a click on its check box.
+ * Clicking the right check box, row or badge selects the no-water slot at the position captured
+ * when the row was bound.
  */
-class SecondSlotTextListener implements View.OnClickListener {
+class NoWaterSlotClickListener implements View.OnClickListener {
     private final int position;
     final ReservationAdapter adapter;
     
-    SecondSlotTextListener(ReservationAdapter adapter, int position) {
+    NoWaterSlotClickListener(ReservationAdapter adapter, int position) {
 	this.adapter = adapter;
 	this.position = position;
     }

@@ -3,13 +3,14 @@ package com.garrilin.czbbb.activity.orderform;
 import android.view.View;
 
 /**
- * A click on the left badge has the same effect as a click on its check box.
+ * Clicking the left check box, row or badge selects the water slot at the position captured when
+ * the row was bound.
  */
-class FirstSlotTextListener implements View.OnClickListener {
+class WaterSlotClickListener implements View.OnClickListener {
     private final int position;
     final ReservationAdapter adapter;
     
-    FirstSlotTextListener(ReservationAdapter adapter,int position) {
+    WaterSlotClickListener(ReservationAdapter adapter,int position) {
 	this.adapter = adapter;
 	this.position = position;
     }
