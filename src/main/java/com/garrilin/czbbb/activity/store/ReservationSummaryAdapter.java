@@ -100,13 +100,13 @@ class ReservationSummaryAdapter extends BaseAdapter {
     }
     
     // Listeners are rebuilt on each bind so they carry the current position.
-    holder.selectCheckBox.setOnClickListener(new CapacityClickListener(this, position));
-    holder.favoriteLayout.setOnClickListener(new CapacityDetailListener(this, position));
+    holder.selectCheckBox.setOnClickListener(new WaterSlotClickListener(this, position));
+    holder.favoriteLayout.setOnClickListener(new WaterSlotClickListener(this, position));
     
-    holder.priceView.setOnClickListener(new OptionClickListener(this, position));
-    holder.favoriteCheckBox.setOnClickListener(new SortClickListener(this, position));
-    holder.selectLayout.setOnClickListener(new FilterClickListener(this, position));
-    holder.timeView.setOnClickListener(new PageClickListener(this, position));
+    holder.priceView.setOnClickListener(new WaterSlotClickListener(this, position));
+    holder.favoriteCheckBox.setOnClickListener(new NoWaterSlotClickListener(this, position));
+    holder.selectLayout.setOnClickListener(new NoWaterSlotClickListener(this, position));
+    holder.timeView.setOnClickListener(new NoWaterSlotClickListener(this, position));
     
     // A reserved slot replaces the count with a red label and hides the paired view. Otherwise the
     // count is shown in black.

@@ -3,15 +3,15 @@ package com.garrilin.czbbb.activity.store;
 import android.view.View;
 
 /**
- * Does the same as CapacityClickListener, for taps on the favorite layout instead of the checkbox.
+ * Calls selectWaterSlots with true for the row position captured when the row was bound.
  */
-class CapacityDetailListener implements View.OnClickListener {
+class WaterSlotClickListener implements View.OnClickListener {
 
   private final int position;
-
+  
   final ReservationSummaryAdapter adapter;
 
-  CapacityDetailListener(ReservationSummaryAdapter adapter, int position) {
+  WaterSlotClickListener(ReservationSummaryAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
@@ -20,4 +20,5 @@ class CapacityDetailListener implements View.OnClickListener {
   public void onClick(View view) {
     adapter.activity.selectWaterSlots(position, true); // 选择该条目
   }
+  
 }
