@@ -124,7 +124,7 @@ class ServiceItemAdapter extends BaseAdapter {
       holder.nameView.setOnClickListener(new ServiceItemClickListener(this, position));
       
       // This replaces the listener set just above. Both open the detail for this position.
-      holder.nameView.setOnClickListener(new ServiceItemDetailListener(this, position));
+      holder.nameView.setOnClickListener(new ServiceItemClickListener(this, position));
     }
     
     return convertView;
