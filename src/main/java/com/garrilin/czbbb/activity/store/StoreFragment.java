@@ -77,7 +77,7 @@ public class StoreFragment extends Fragment {
 	TextView nameText;
 	RatingBar ratingBar;
 	Button callButton;
-	Button bookButton;
+	Button wantButton;
 	RadioGroup serviceTypeGroup;
 	RadioButton radioFirst;
 	RadioButton radioSecond;
@@ -192,8 +192,8 @@ public class StoreFragment extends Fragment {
 		couponTagText = (TextView) rootView.findViewById(R.id.textCouponTag);
 		couponTagText.setOnClickListener(new StoreCouponClickListener(this));
 		wantedCountText = (TextView) rootView.findViewById(R.id.textWantedCount);
-		bookButton = (Button) rootView.findViewById(R.id.btnCallBook);
-		bookButton.setOnClickListener(new StoreOrderClickListener(this));
+		wantButton = (Button) rootView.findViewById(R.id.btnCallBook);
+		wantButton.setOnClickListener(new WantClickListener(this));
 		callButton.setOnClickListener(new StoreCallClickListener(this));
 		capacityText = (TextView) rootView.findViewById(R.id.textCapability);
 		capacityText.setOnClickListener(new ReservateClickListener(this));
@@ -419,11 +419,10 @@ public class StoreFragment extends Fragment {
 	}
 
 	/**
-	 * 加载店面信息
+	 * 我想要：为店面加一个想要
 	 */
-	protected void loadStoreInfo() {
-		SubmitReservationTask task = new SubmitReservationTask(this);
-		task.execute();
+	protected void submitWant() {
+		new SubmitWantTask(this).execute();
 	}
 
 	Button orderButton;

@@ -11,23 +11,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Submits for the fragment's store off the main thread. It reports to the fragment's handler with
- * 1100 and the result, or 1101 and a message.
+ * Counts one more want for the fragment's store off the main thread. It reports to the fragment's
+ * handler with 1100 and the result, or 1101 and a message.
  */
-class SubmitReservationTask extends AsyncTask {
+class SubmitWantTask extends AsyncTask {
   
   final StoreFragment activity;
   
   Dialog progressDialog;
   
-  SubmitReservationTask(StoreFragment activity) {
+  SubmitWantTask(StoreFragment activity) {
     this.activity = activity;
   }
   
   /**
    * Arguments are ignored, the request carries only storeId, and the method always returns null.
    */
-  protected String submitReservation(String... banners) {
+  protected String submitWant(String... banners) {
     try {
       // load data
       Map<String, Object> formData = new HashMap<String, Object>();
@@ -61,7 +61,7 @@ class SubmitReservationTask extends AsyncTask {
   
   @Override
   protected Object doInBackground(Object... params) {
-    return submitReservation(); // execute() hands in an Object[], which is no String[]
+    return submitWant(); // execute() hands in an Object[], which is no String[]
   }
 
   @Override
