@@ -193,12 +193,12 @@ public class ServiceItemActivity extends BaseFragmentActivity {
 		tabGroup = (RadioGroup) findViewById(R.id.service_detail_btn_group);
 		detailTab = (RadioButton) findViewById(R.id.detail_service_tab);
 		commentTab = (RadioButton) findViewById(R.id.detail_store_tab);
-		tabGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
+		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
 		commentList = (LoadMoreListView) findViewById(R.id.service_item_comments);
 		commentAdapter = new ApprasalAdapter(this);
 		commentList.setAdapter(commentAdapter);
-		commentList.setOnLoadMoreListener(new PullRefreshListener(this));
+		commentList.setOnLoadMoreListener(new CommentLoadMoreListener(this));
 
 	}
 

@@ -209,7 +209,7 @@ public class StoreFragment extends Fragment {
 		favoriteButton = (Button) rootView.findViewById(R.id.btnFavoriteStore);
 		favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 		commentText = (TextView) rootView.findViewById(R.id.textAllComment);
-		commentText.setOnClickListener(new ContactClickListener(this));
+		commentText.setOnClickListener(new ShowStoreInfoClickListener(this));
 
 		orderButton = (Button) rootView.findViewById(R.id.btnConfirmOrder);
 		orderButton.setOnClickListener(new OrderClickListener(this));

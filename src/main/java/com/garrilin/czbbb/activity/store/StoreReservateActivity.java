@@ -462,7 +462,7 @@ public class StoreReservateActivity extends BaseActivity {
 			}
 			dayViews.add(dv);
 			dayContainer.addView(dv);
-			dv.setOnClickListener(new TimeSlotSelectListener(this, dv));
+			dv.setOnClickListener(new DaySelectListener(this, dv));
 		}
 		timeList = (ListView) findViewById(R.id.reservation_info_list);
 		timeAdapter = new ReservationSummaryAdapter(this);

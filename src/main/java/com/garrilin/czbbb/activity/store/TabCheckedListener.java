@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.store;
 
 import android.widget.RadioGroup;
 
-class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	final ServiceItemActivity activity;
-	CheckedChangeListener(ServiceItemActivity activity){
+	TabCheckedListener(ServiceItemActivity activity){
 		this.activity = activity;
 	}
 	

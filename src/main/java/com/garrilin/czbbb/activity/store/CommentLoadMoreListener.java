@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.store;
 
 import com.garrilin.pulltorefreshlistview.OnLoadMoreListener;
 
-class PullRefreshListener implements OnLoadMoreListener {
+class CommentLoadMoreListener implements OnLoadMoreListener {
 
 	final ServiceItemActivity activity;
-	PullRefreshListener(ServiceItemActivity activity){
+	CommentLoadMoreListener(ServiceItemActivity activity){
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.store;
 
 import android.view.View;
 
-class ContactClickListener implements View.OnClickListener{
+class ShowStoreInfoClickListener implements View.OnClickListener{
 	final StoreFragment owner;
 
-	ContactClickListener(StoreFragment owner) {
+	ShowStoreInfoClickListener(StoreFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.garrilin.czbbb.view.DayItemView;
 
-class TimeSlotSelectListener implements View.OnClickListener {
+class DaySelectListener implements View.OnClickListener {
     
   final StoreReservateActivity activity;
   
   private final DayItemView view;
 
-  TimeSlotSelectListener(StoreReservateActivity activity, DayItemView view) {
+  DaySelectListener(StoreReservateActivity activity, DayItemView view) {
     this.activity = activity;
     this.view = view;
   }
