@@ -113,10 +113,10 @@ public class MyOrderFormActivity extends BaseActivity {
 		this.paidList.setOnLoadMoreListener(new NextPageListener(this));
 
 		this.unpaidList
-				.setOnScrollListener(new OrderListScrollListener(this));
+				.setOnScrollListener(new UnpaidListScrollListener(this));
 
 		this.paidList
-				.setOnScrollListener(new OrderListRefreshScrollListener(this));
+				.setOnScrollListener(new PaidListScrollListener(this));
 	}
 
 	/**

@@ -173,7 +173,7 @@ public class OrderFormDetail extends BaseActivity {
 		// The QR code listener gets the trimmed password, not the full one.
 		naviText.setOnClickListener(new DetailQrCodeClickListener(this, password));
 		reserveButton.setOnClickListener(new ReservateClickListener(OrderFormDetail.this));
-		contactButton.setOnClickListener(new ShowDetailClickListener(
+		contactButton.setOnClickListener(new NavigateClickListener(
 				OrderFormDetail.this));
 		commentButton
 				.setOnClickListener(new DetailFinishClickListener(this));

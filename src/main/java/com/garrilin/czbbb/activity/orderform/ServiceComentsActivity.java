@@ -87,7 +87,7 @@ public class ServiceComentsActivity extends BaseActivity {
 				+ orderItem.getPicUrl();
 		newImg.setImageUrl(url, imageLoader);
 		((Button) findViewById(R.id.send_comment))
-				.setOnClickListener(new ShowDialogClickListener(this));
+				.setOnClickListener(new SendCommentClickListener(this));
 	}
 
 	@Override

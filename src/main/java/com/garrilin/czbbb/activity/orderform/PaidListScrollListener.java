@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.orderform;
 
 import android.widget.AbsListView;
 
-class OrderListScrollListener implements AbsListView.OnScrollListener {
+class PaidListScrollListener implements AbsListView.OnScrollListener {
 	final MyOrderFormActivity activity;
 
-	OrderListScrollListener(MyOrderFormActivity myOrderFormActivity) {
+	PaidListScrollListener(MyOrderFormActivity myOrderFormActivity) {
 		activity = myOrderFormActivity;
 	}
 
@@ -16,10 +16,11 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 0 is idle; the unpaid list is told only once no more pages remain.
+		// Same rule as the unpaid list: on idle (state 0) with no more pages, the paid list is
+		// notified.
 		if (scrollState == 0) {
 			if (!activity.hasMore) {
-				activity.unpaidList.onScrollIdle();
+				activity.paidList.onScrollIdle();
 			}
 		}
 	}

@@ -3,10 +3,10 @@ package com.garrilin.czbbb.activity.orderform;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ShowDetailClickListener implements OnClickListener {
+class NavigateClickListener implements OnClickListener {
 	final OrderFormDetail activity;
 
-	ShowDetailClickListener(OrderFormDetail orderformdetail) {
+	NavigateClickListener(OrderFormDetail orderformdetail) {
 		activity = orderformdetail;
 	}
 

@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.orderform;
 
 import android.widget.AbsListView;
 
-class OrderListRefreshScrollListener implements AbsListView.OnScrollListener {
+class UnpaidListScrollListener implements AbsListView.OnScrollListener {
 	final MyOrderFormActivity activity;
 
-	OrderListRefreshScrollListener(MyOrderFormActivity myOrderFormActivity) {
+	UnpaidListScrollListener(MyOrderFormActivity myOrderFormActivity) {
 		activity = myOrderFormActivity;
 	}
 
@@ -16,11 +16,10 @@ class OrderListRefreshScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Same rule as the unpaid list: on idle (state 0) with no more pages, the paid list is
-		// notified.
+		// State 0 is idle; the unpaid list is told only once no more pages remain.
 		if (scrollState == 0) {
 			if (!activity.hasMore) {
-				activity.paidList.onScrollIdle();
+				activity.unpaidList.onScrollIdle();
 			}
 		}
 	}

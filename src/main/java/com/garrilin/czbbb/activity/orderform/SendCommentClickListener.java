@@ -2,10 +2,10 @@ package com.garrilin.czbbb.activity.orderform;
 
 import android.view.View;
 
-class ShowDialogClickListener implements View.OnClickListener {
+class SendCommentClickListener implements View.OnClickListener {
 	final ServiceComentsActivity activity;
 
-	ShowDialogClickListener(ServiceComentsActivity activity) {
+	SendCommentClickListener(ServiceComentsActivity activity) {
 		this.activity = activity;
 	}
 
