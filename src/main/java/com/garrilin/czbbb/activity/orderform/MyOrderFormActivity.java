@@ -54,7 +54,7 @@ public class MyOrderFormActivity extends BaseActivity {
 	public final int requestCodeReview = 211;
 	public final int requestCodePay = 2000;
 	Handler handler = new OrderFormHandler(this);
-	public boolean refreshing = false;
+	public boolean engineReady = false;
 	StoreInfo store;
 	private BNaviEngineManager.NaviEngineInitListener naviInitListener = new NaviEngineStateListener(
 			this);
@@ -120,17 +120,17 @@ public class MyOrderFormActivity extends BaseActivity {
 	}
 
 	/**
-	 * Any showing dialog is dismissed first; action 1 shows it again, so onResume creates it
+	 * Any showing dialog is dismissed first; page 1 shows it again, so onResume creates it
 	 * before calling this.
 	 */
-	public void loadOrders(int action) {
+	public void loadOrders(int pageNo) {
 		if (this.loadingDialog != null) {
 			this.loadingDialog.dismiss();
 		}
-		if (action == 1) {
+		if (pageNo == 1) {
 			this.loadingDialog.show();
 		}
-		new Thread(new OrderListLoader(this, action)).start();
+		new Thread(new OrderListLoader(this, pageNo)).start();
 	}
 
 	/**

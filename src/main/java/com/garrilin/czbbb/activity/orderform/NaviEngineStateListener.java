@@ -12,8 +12,8 @@ class NaviEngineStateListener implements BNaviEngineManager.NaviEngineInitListen
 
     @Override
     public void engineInitSuccess() {
-        // Only success sets refreshing; start and failure leave it unchanged.
-        activity.refreshing = true;
+        // Only success sets engineReady; start and failure leave it unchanged.
+        activity.engineReady = true;
     }
 
     @Override

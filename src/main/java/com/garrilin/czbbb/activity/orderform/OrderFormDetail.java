@@ -50,7 +50,7 @@ public class OrderFormDetail extends BaseActivity {
 	OrderInfo order;
 	Button reserveButton;
 	private Button contactButton;
-	private Button refundButton;
+	private Button backToListButton;
 	private Button commentButton;
 	LinearLayout operationLayout;
 	private final int requestCodeFirst = 1001;
@@ -167,7 +167,7 @@ public class OrderFormDetail extends BaseActivity {
 		couponLayout = (RelativeLayout) findViewById(R.id.coupon_layout);
 		naviText = (TextView) findViewById(R.id.store_navi);
 		commentButton = (Button) findViewById(R.id.comment_button);
-		refundButton = (Button) findViewById(R.id.back_to_list);
+		backToListButton = (Button) findViewById(R.id.back_to_list);
 		operationLayout = (LinearLayout) findViewById(R.id.operation_layout);
 		itemListView.setAdapter(itemAdapter);
 		// The QR code listener gets the trimmed password, not the full one.
@@ -177,7 +177,7 @@ public class OrderFormDetail extends BaseActivity {
 				OrderFormDetail.this));
 		commentButton
 				.setOnClickListener(new DetailFinishClickListener(this));
-		refundButton.setOnClickListener(new DetailBackToOrdersClickListener(
+		backToListButton.setOnClickListener(new DetailBackToOrdersClickListener(
 				OrderFormDetail.this));
 	}
 
@@ -247,11 +247,11 @@ public class OrderFormDetail extends BaseActivity {
 		if("1".equals(this.completedFlag)){
 			operationLayout.setVisibility(View.VISIBLE);
 			this.commentButton.setVisibility(View.VISIBLE);
-			this.refundButton.setVisibility(View.VISIBLE);
+			this.backToListButton.setVisibility(View.VISIBLE);
 		}else{
 			operationLayout.setVisibility(View.GONE);
 			this.commentButton.setVisibility(View.GONE);
-			this.refundButton.setVisibility(View.GONE);
+			this.backToListButton.setVisibility(View.GONE);
 		}
 
 	}

@@ -16,9 +16,9 @@ class OrderListLoader implements Runnable {
 	final MyOrderFormActivity activity;
 	private final int pageNo;
 
-	OrderListLoader(MyOrderFormActivity commitorderactivity, int i) {
-		activity = commitorderactivity;
-		pageNo = i;
+	OrderListLoader(MyOrderFormActivity activity, int pageNo) {
+		this.activity = activity;
+		this.pageNo = pageNo;
 	}
 
 	public void run() {
