@@ -11,8 +11,8 @@ class CommentLoadMoreListener implements OnLoadMoreListener {
 	
 	@Override
 	public void onLoadMore() {
-		// Nothing happens unless flag is set. page is advanced before loadComments runs.
-		if (activity.flag) {
+		// Nothing happens unless hasMore is set. page is advanced before loadComments runs.
+		if (activity.hasMore) {
 			activity.page += 1;
 			activity.loadComments();
 		}

@@ -48,7 +48,7 @@ public class ServiceItemActivity extends BaseFragmentActivity {
 	Dialog loadingDialog;
 	List<ApprasalInfo> appraisals = new ArrayList<ApprasalInfo>();
 	FragmentManager fragmentManager = getSupportFragmentManager();
-	boolean flag = true;
+	boolean hasMore = true;
 	int page = 1;
 	int pageSize = 20;
 

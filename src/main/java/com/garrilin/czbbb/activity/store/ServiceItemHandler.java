@@ -54,7 +54,7 @@ class ServiceItemHandler extends Handler {
 				// Pages are appended, not replaced.
 				activity.appraisals.addAll(listData);
 				// Set while pages come full: a short page (7 rows with pageSize 10) is the last.
-				activity.flag = listData.size() >= activity.pageSize;
+				activity.hasMore = listData.size() >= activity.pageSize;
 				activity.commentList.refresh();
 				activity.commentAdapter.setApprasals(activity.appraisals);
 				activity.commentAdapter.notifyDataSetChanged();

@@ -20,16 +20,16 @@ class StoreInfoDialog extends AlertDialog {
   final StoreFragment activity;
   private Window window = null;
 
-  public StoreInfoDialog(StoreFragment context, Context theme) {
-    super(theme);
-    this.activity = context;
+  public StoreInfoDialog(StoreFragment fragment, Context context) {
+    super(context);
+    this.activity = fragment;
 
     // 去掉自定义对话框的标题，必须在setContentView()之前
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.setCanceledOnTouchOutside(true);
 
     DisplayMetrics dm = new DisplayMetrics();
-    context.getActivity().getWindowManager().getDefaultDisplay()
+    fragment.getActivity().getWindowManager().getDefaultDisplay()
         .getMetrics(dm);
     // Integer math: 80% of the width and 60% of the height, truncated. For example, 1080x1920
     // gives 864x1152.

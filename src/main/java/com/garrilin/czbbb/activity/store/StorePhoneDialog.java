@@ -26,9 +26,9 @@ class StorePhoneDialog extends Dialog {
   /**
    * phones : phone numbers of the store.
    */
-  public StorePhoneDialog(StoreFragment context, Context theme, String[] phones) {
-    super(theme);
-    this.activity = context;
+  public StorePhoneDialog(StoreFragment fragment, Context context, String[] phones) {
+    super(context);
+    this.activity = fragment;
     
     // 去掉自定义对话框的标题，必须在setContentView()之前
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -39,7 +39,6 @@ class StorePhoneDialog extends Dialog {
     items = new String[phones.length+1];   
     
     for(int i=0; i<phones.length; i++) {
-      String phone = phones[i];
       items[i] = phones[i];
     }
     
