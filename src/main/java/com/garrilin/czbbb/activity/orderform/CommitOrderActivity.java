@@ -1,5 +1,6 @@
 package com.garrilin.czbbb.activity.orderform;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -357,7 +358,7 @@ public class CommitOrderActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK (-1) counts; "riList" must hold at least one reservation with at least
 		// one item, and the first is shown.
-		if ((requestCode == requestCodeReservation) && (resultCode == -1)) {
+		if ((requestCode == requestCodeReservation) && (resultCode == Activity.RESULT_OK)) {
 			List<ReservationInfo> reservationList = (List<ReservationInfo>) data
 					.getSerializableExtra("riList");
 			this.orderInfo.setReservationInfos(reservationList);
@@ -379,7 +380,7 @@ public class CommitOrderActivity extends BaseActivity
 		}
 
 		// 1003 is the coupon request; a null or empty selection keeps the current coupons.
-		if ((1003 == requestCode) && (resultCode == -1)) {
+		if ((requestCodeCoupon == requestCode) && (resultCode == Activity.RESULT_OK)) {
 			List<CouponDetail> couponDetails = (List<CouponDetail>) data
 					.getSerializableExtra("couponDetails");
 			if ((couponDetails != null) && (couponDetails.size() > 0)) {

@@ -1,7 +1,9 @@
 package com.garrilin.czbbb.activity.orderform;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -182,7 +184,7 @@ public class MyOrderFormActivity extends BaseActivity {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == requestCodeLogin) && (resultCode == -1)){
+		if ((requestCode == requestCodeLogin) && (resultCode == Activity.RESULT_OK)){
 			// onResume, which follows, loads the list again from page 1; loading here too would
 			// show every order twice.
 		} else if (resultCode == 690) {
@@ -220,46 +222,45 @@ public class MyOrderFormActivity extends BaseActivity {
 	public void showList(View paramView) {
 		if (paramView.getId() == R.id.tab_topay) {
 			findViewById(R.id.tab_topay).setBackgroundResource(2130837529);
-			this.unpaidTab.setTextColor(-1);
+			this.unpaidTab.setTextColor(Color.WHITE);
 			findViewById(R.id.tab_already).setBackgroundResource(2130837660);
 			this.paidTab.setTextColor(-45055);
 			this.unpaidTab.setClickable(false);
 			this.paidTab.setClickable(true);
 
-			// A null orderCount counts as no orders, so the empty view shows. Visibility 0 is
-			// VISIBLE and 8 is GONE.
+			// A null orderCount counts as no orders, so the empty view shows.
 			if ((this.orderCount == null) || (this.orderCount.getNopayCount() == 0)) {
-				this.emptyImage.setVisibility(0);
-				this.emptyText.setVisibility(0);
-				this.unpaidList.setVisibility(8);
-				this.paidList.setVisibility(8);
+				this.emptyImage.setVisibility(View.VISIBLE);
+				this.emptyText.setVisibility(View.VISIBLE);
+				this.unpaidList.setVisibility(View.GONE);
+				this.paidList.setVisibility(View.GONE);
 			} else {
 				// layout_tp is shown only for the unpaid tab and hidden for the paid one.
-				findViewById(R.id.layout_tp).setVisibility(0);
-				this.emptyImage.setVisibility(8);
-				this.emptyText.setVisibility(8);
-				this.unpaidList.setVisibility(0);
-				this.paidList.setVisibility(8);
+				findViewById(R.id.layout_tp).setVisibility(View.VISIBLE);
+				this.emptyImage.setVisibility(View.GONE);
+				this.emptyText.setVisibility(View.GONE);
+				this.unpaidList.setVisibility(View.VISIBLE);
+				this.paidList.setVisibility(View.GONE);
 			}
 		} else if (paramView.getId() == R.id.tab_already) {
 			findViewById(R.id.tab_already).setBackgroundResource(2130837529);
 			this.unpaidTab.setTextColor(-45055);
 			findViewById(R.id.tab_topay).setBackgroundResource(2130837660);
-			this.paidTab.setTextColor(-1);
+			this.paidTab.setTextColor(Color.WHITE);
 			this.paidTab.setClickable(false);
 			this.unpaidTab.setClickable(true);
 
 			if ((this.orderCount == null) || (this.orderCount.getPayCount() == 0)) {
-				this.emptyImage.setVisibility(0);
-				this.emptyText.setVisibility(0);
-				this.unpaidList.setVisibility(8);
-				this.paidList.setVisibility(8);
+				this.emptyImage.setVisibility(View.VISIBLE);
+				this.emptyText.setVisibility(View.VISIBLE);
+				this.unpaidList.setVisibility(View.GONE);
+				this.paidList.setVisibility(View.GONE);
 			} else {
-				findViewById(R.id.layout_tp).setVisibility(8);
-				this.emptyImage.setVisibility(8);
-				this.emptyText.setVisibility(8);
-				this.unpaidList.setVisibility(8);
-				this.paidList.setVisibility(0);
+				findViewById(R.id.layout_tp).setVisibility(View.GONE);
+				this.emptyImage.setVisibility(View.GONE);
+				this.emptyText.setVisibility(View.GONE);
+				this.unpaidList.setVisibility(View.GONE);
+				this.paidList.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -26,7 +26,7 @@ class OrderFormHandler extends Handler {
             case 211:
                 activity.loadingDialog.dismiss();
                 final Intent intent = new Intent(activity, LoginActivity.class);
-                activity.startActivityForResult(intent, 1001);
+                activity.startActivityForResult(intent, activity.requestCodeLogin);
                 break;
             case 2334:
                 activity.loadingDialog.dismiss();

@@ -18,6 +18,6 @@ class SelectCouponListener implements View.OnClickListener {
 		Intent coupons = new Intent(activity, SelectCouponActivity.class);
 		coupons.putExtra("orderInfo", activity.orderInfo);
 		// The choice comes back in onActivityResult under request code 1003.
-		activity.startActivityForResult(coupons, 1003);
+		activity.startActivityForResult(coupons, activity.requestCodeCoupon);
 	}
 }

@@ -27,6 +27,6 @@ class StoreReservateListener implements View.OnClickListener {
         // The cast requires the item list to be Serializable at runtime. The result comes back
         // under request code 1002.
         reservateIntent.putExtra("orderItems", (Serializable)activity.orderInfo.getItems());
-        activity.startActivityForResult(reservateIntent, 1002);
+        activity.startActivityForResult(reservateIntent, activity.requestCodeReservation);
     }
 }

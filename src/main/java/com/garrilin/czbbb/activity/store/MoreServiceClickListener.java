@@ -34,7 +34,7 @@ class MoreServiceClickListener implements View.OnClickListener {
     selectedTypes.add(type);
     // The cast selects the Serializable overload of putExtra.
     intent.putExtra("selectedServiceItemTypeList", (Serializable) selectedTypes);
-    activity.startActivityForResult(intent, 1002);
+    activity.startActivityForResult(intent, activity.requestServiceItem);
   }
 
 }
