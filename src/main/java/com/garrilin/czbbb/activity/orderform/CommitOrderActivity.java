@@ -23,7 +23,6 @@ import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.OrderInfo;
 import com.garrilin.czbbb.model.OrderItem;
 import com.garrilin.czbbb.model.ReservationInfo;
-import com.garrilin.czbbb.model.ReservationInfoItem;
 import com.garrilin.czbbb.model.ServiceItem;
 import com.garrilin.czbbb.model.StoreInfo;
 import com.garrilin.czbbb.utils.CommonUtils;
@@ -126,7 +125,7 @@ public class CommitOrderActivity extends BaseActivity
 		couponDetails.add(couponDetail);
 		this.orderInfo.setCouponDetails(couponDetails);
 		this.couponView
-				.setText(((CouponDetail) couponDetails.get(0)).getName());
+				.setText(couponDetails.get(0).getName());
 		updateTotalPrice();
 	}
 
@@ -147,7 +146,7 @@ public class CommitOrderActivity extends BaseActivity
 		}
 
 		// Round-trips the untyped payload through JSON to get a typed FitCoupons list.
-		List<FitCoupons> fitCouponsList = (List<FitCoupons>) JSON.parseObject(JSON.toJSONString(result.getData()),
+		List<FitCoupons> fitCouponsList = JSON.parseObject(JSON.toJSONString(result.getData()),
 				new FitCouponListType(this).getType());
 		// Holds both CouponDetail and CouponInfo objects, hence the untyped list and the
 		// instanceof checks.
@@ -347,8 +346,8 @@ public class CommitOrderActivity extends BaseActivity
 			ApplicationTool
 					.getInstance()
 					.getMessageManager()
-					.removeFromCart(((ServiceItem) this.serviceItems
-							.get(i)).getId());
+					.removeFromCart(this.serviceItems
+							.get(i).getId());
 	}
 
 	public void finish(View paramView) {
@@ -362,7 +361,7 @@ public class CommitOrderActivity extends BaseActivity
 			List<ReservationInfo> reservationList = (List<ReservationInfo>) data
 					.getSerializableExtra("riList");
 			this.orderInfo.setReservationInfos(reservationList);
-			ReservationInfo firstReservationInfo = (ReservationInfo) reservationList
+			ReservationInfo firstReservationInfo = reservationList
 					.get(0);
 			try {
 				// A parse failure leaves the pickup time text as it was, though the reservations
@@ -371,8 +370,8 @@ public class CommitOrderActivity extends BaseActivity
 						.getTheDate() + "");
 				String timeRange = CommonUtils.dateFormat.format(dateCNY)
 						+ " "
-						+ ((ReservationInfoItem) firstReservationInfo
-								.getItems().get(0)).getBeginTime();
+						+ firstReservationInfo
+								.getItems().get(0).getBeginTime();
 				this.pickupTimeView.setText(timeRange);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -386,7 +385,7 @@ public class CommitOrderActivity extends BaseActivity
 			if ((couponDetails != null) && (couponDetails.size() > 0)) {
 				this.orderInfo.setCouponDetails(couponDetails);
 				this.couponView
-						.setText(((CouponDetail) couponDetails.get(0)).getName());
+						.setText(couponDetails.get(0).getName());
 				updateTotalPrice();
 			}
 		}

@@ -12,7 +12,6 @@ import com.garrilin.czbbb.model.HttpResult;
 import com.garrilin.czbbb.model.OrderInfo;
 import com.garrilin.czbbb.utils.CommonUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -43,7 +42,7 @@ class CommitOrderHandler extends Handler {
 			// RESULT_OK and closes.
 			if (_myOrderForms != null && _myOrderForms.size() > 0) {
 				intent = new Intent(activity, OrderFormDetail.class);
-				intent.putExtra("orderform", (Serializable) _myOrderForms.get(0));
+				intent.putExtra("orderform", _myOrderForms.get(0));
 				intent.putExtra("isCompleted", "1");
 				activity.startActivity(intent);
 			}

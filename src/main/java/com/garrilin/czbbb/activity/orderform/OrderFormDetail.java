@@ -17,7 +17,6 @@ import com.baidu.navisdk.util.verify.BNKeyVerifyListener;
 import com.garrilin.carservice.ApplicationTool;
 import com.garrilin.carservice.R;
 import com.garrilin.czbbb.activity.BaseActivity;
-import com.garrilin.czbbb.model.CouponDetail;
 import com.garrilin.czbbb.model.OrderInfo;
 import com.garrilin.czbbb.model.OrderItem;
 import com.garrilin.czbbb.model.StoreInfo;
@@ -114,14 +113,14 @@ public class OrderFormDetail extends BaseActivity {
 			couponLayout.setVisibility(View.VISIBLE);
 			couponAmountLabel.setVisibility(View.VISIBLE);
 			couponLabelText.setVisibility(View.VISIBLE);
-			couponNameText.setText(((CouponDetail) order.getCouponDetails().get(0)).getName());
+			couponNameText.setText(order.getCouponDetails().get(0).getName());
 			expiryText
-					.setText(CommonUtils.dateFormat.format(((CouponDetail) order
-							.getCouponDetails().get(0)).getExpiryDate()));
+					.setText(CommonUtils.dateFormat.format(order
+							.getCouponDetails().get(0).getExpiryDate()));
 			cutDownText.setText("减￥"
-					+ ((CouponDetail) order.getCouponDetails().get(0)).getCutDownMoney());
+					+ order.getCouponDetails().get(0).getCutDownMoney());
 			thresholdText.setText("满￥"
-					+ ((CouponDetail) order.getCouponDetails().get(0)).getThresholdMoney());
+					+ order.getCouponDetails().get(0).getThresholdMoney());
 		}
 
 	}
@@ -238,7 +237,7 @@ public class OrderFormDetail extends BaseActivity {
 		Intent intent = super.getIntent();
 		// Both extras are read before initViews, which dereferences order at once.
 		order = (OrderInfo) intent.getSerializableExtra("orderform");
-		this.completedFlag = (String) intent.getStringExtra("isCompleted");
+		this.completedFlag = intent.getStringExtra("isCompleted");
 
 		initViews();
 		refreshOrder();
