@@ -73,8 +73,7 @@ class CommitOrderHandler extends Handler {
 					&& activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
-			HttpResult result = (HttpResult) msg.obj;
-			activity.selectBestCoupon(result);
+			activity.selectBestCoupon((HttpResult) msg.obj);
 			break;
 		case 1202:
 			// 隐藏正在加载数据的样式
@@ -82,8 +81,7 @@ class CommitOrderHandler extends Handler {
 					&& activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
-			CouponDetail detail = (CouponDetail) msg.obj;
-			activity.applyCouponDetail(detail);
+			activity.applyCouponDetail((CouponDetail) msg.obj);
 			break;
 
 		case 1203:

@@ -13,8 +13,7 @@ class DetailBackToOrdersClickListener implements OnClickListener {
 
 	public void onClick(View view) {
 		// A fresh order list opens, then this screen finishes so back skips it.
-		Intent _intent = new Intent(activity, MyOrderFormActivity.class);
-		activity.startActivity(_intent);
+		activity.startActivity(new Intent(activity, MyOrderFormActivity.class));
 		activity.finish();
 	}
 }

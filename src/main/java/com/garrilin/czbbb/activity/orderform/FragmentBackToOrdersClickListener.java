@@ -14,8 +14,7 @@ class FragmentBackToOrdersClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The order list opens first, then this screen finishes so back does not return here.
-		Intent _intent = new Intent(fragment, MyOrderFormActivity.class);
-		fragment.startActivity(_intent);
+		fragment.startActivity(new Intent(fragment, MyOrderFormActivity.class));
 		fragment.finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.garrilin.czbbb.activity.orderform;
 
-import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.garrilin.carservice.ApplicationTool;
@@ -33,8 +32,7 @@ class LoadOrderCountTask implements Runnable {
             // Failure is wrapped in an HttpResult so the handler gets a message to show.
             final HttpResult res = new HttpResult();
             res.setMsg("获取失败,网络问题!");
-            Message msg = activity.handler.obtainMessage(2334, res);
-            msg.sendToTarget();
+            activity.handler.obtainMessage(2334, res).sendToTarget();
         }
     }
 }

@@ -25,8 +25,7 @@ class OrderDetailHandler extends Handler {
 			break;
 
 		case 1002:// 查询失败
-			String message = (String) msg.obj;
-			CommonUtils.showMessage(activity, message);
+			CommonUtils.showMessage(activity, (String) msg.obj);
 			break;
 		}
 		activity.progressDialog.dismiss();

@@ -64,8 +64,7 @@ public class OrderFormDetail extends BaseActivity {
 	 * follows onCreate, so a first launch starts two loads.
 	 */
 	private void refreshOrder() {
-		OrderDetailLoader loader = new OrderDetailLoader(this);
-		loader.start();
+		new OrderDetailLoader(this).start();
 
 	}
 

@@ -38,8 +38,7 @@ class ReservateHandler extends Handler {
 	    // The toast is shown for every result, but only ret 1 returns RESULT_OK with the launching
 	    // intent and closes the screen.
 	    if (result2.getRet() == 1) {
-		Intent d = activity.getIntent();
-		activity.setResult(Activity.RESULT_OK, d);
+		activity.setResult(Activity.RESULT_OK, activity.getIntent());
 		activity.finish();	
 	    }
 	    break;

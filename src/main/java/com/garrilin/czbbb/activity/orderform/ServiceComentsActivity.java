@@ -75,8 +75,7 @@ public class ServiceComentsActivity extends BaseActivity {
 		RequestQueue mQueue = Volley.newRequestQueue(this);
 		// The shared cache is initialised before it is handed to ImageLoader.
 		BitmapImageCache.getInstance().init(this);
-		ImageLoader.ImageCache imageCache = BitmapImageCache.getInstance();
-		ImageLoader imageLoader = new ImageLoader(mQueue, imageCache);
+		ImageLoader imageLoader = new ImageLoader(mQueue, BitmapImageCache.getInstance());
 		// The placeholder covers both the loading and the failed state.
 		newImg.setDefaultImageResId(R.drawable.placeholder);
 		newImg.setErrorImageResId(R.drawable.placeholder);

@@ -641,8 +641,7 @@ public class StoreFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		StoreInfoLoadTask task = new StoreInfoLoadTask(this);
-		task.execute();
+		new StoreInfoLoadTask(this).execute();
 		// Filled from local data straight away, without waiting for the store load.
 		buyCountText.setText(getHistoryCount() + "");
 

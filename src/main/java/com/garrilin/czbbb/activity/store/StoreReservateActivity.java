@@ -357,9 +357,8 @@ public class StoreReservateActivity extends BaseActivity {
 		// the caller in "riList".
 		if (reservateType == 3 || reservateType == 1) {
 			loadingDialog.show();
-			Thread saveThread = new Thread(new SubmitReservationRunnable(this,
-					reserveInfos));
-			saveThread.start();
+			new Thread(new SubmitReservationRunnable(this,
+					reserveInfos)).start();
 		} else {
 			// 把预约信息返回给调用方
 			Intent intent = getIntent();
@@ -556,8 +555,7 @@ public class StoreReservateActivity extends BaseActivity {
 		}
 		loadingDialog.show();
 		// Slots load off the main thread for the given day position.
-		Thread loadThread = new Thread(new LoadSummaryRunnable(this, position));
-		loadThread.start();
+		new Thread(new LoadSummaryRunnable(this, position)).start();
 	}
 
 	/**
