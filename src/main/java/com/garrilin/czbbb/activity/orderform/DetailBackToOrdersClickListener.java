@@ -7,8 +7,8 @@ import android.view.View.OnClickListener;
 class DetailBackToOrdersClickListener implements OnClickListener {
 	final OrderFormDetail activity;
 
-	DetailBackToOrdersClickListener(OrderFormDetail orderformdetail) {
-		activity = orderformdetail;
+	DetailBackToOrdersClickListener(OrderFormDetail activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class DetailFinishClickListener implements OnClickListener {
 	final OrderFormDetail activity;
 
-	DetailFinishClickListener(OrderFormDetail orderformdetail) {
-		activity = orderformdetail;
+	DetailFinishClickListener(OrderFormDetail activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View arg0) {

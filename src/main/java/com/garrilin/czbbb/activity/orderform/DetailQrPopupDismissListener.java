@@ -12,9 +12,9 @@ class DetailQrPopupDismissListener implements OnClickListener {
 	private final PopupWindow window;
 
 	DetailQrPopupDismissListener(DetailQrCodeClickListener detailQrCodeClickListener,
-			PopupWindow popupwindow) {
+			PopupWindow window) {
 		listener = detailQrCodeClickListener;
-		window = popupwindow;
+		this.window = window;
 	}
 
 	public void onClick(View view) {

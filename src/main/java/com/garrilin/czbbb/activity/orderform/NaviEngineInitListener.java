@@ -5,8 +5,8 @@ import com.baidu.navisdk.BNaviEngineManager;
 class NaviEngineInitListener implements BNaviEngineManager.NaviEngineInitListener {
 	final OrderFormDetail activity;
 
-	NaviEngineInitListener(OrderFormDetail orderformdetail) {
-		activity = orderformdetail;
+	NaviEngineInitListener(OrderFormDetail activity) {
+		this.activity = activity;
 	}
 
 	@Override

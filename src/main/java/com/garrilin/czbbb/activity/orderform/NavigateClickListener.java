@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class NavigateClickListener implements OnClickListener {
 	final OrderFormDetail activity;
 
-	NavigateClickListener(OrderFormDetail orderformdetail) {
-		activity = orderformdetail;
+	NavigateClickListener(OrderFormDetail activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

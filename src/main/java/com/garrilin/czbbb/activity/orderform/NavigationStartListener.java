@@ -12,8 +12,8 @@ import com.garrilin.czbbb.activity.nav.BNavigatorActivity;
 class NavigationStartListener implements BaiduNaviManager.OnStartNavigationListener {
 	final OrderFormDetail activity;
 
-	NavigationStartListener(OrderFormDetail orderformdetail) {
-		activity = orderformdetail;
+	NavigationStartListener(OrderFormDetail activity) {
+		this.activity = activity;
 	}
 
 	@Override

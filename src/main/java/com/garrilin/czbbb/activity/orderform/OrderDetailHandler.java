@@ -8,9 +8,9 @@ import com.garrilin.czbbb.utils.CommonUtils;
 class OrderDetailHandler extends Handler {
 	final OrderFormDetail activity;
 
-	OrderDetailHandler(OrderFormDetail orderformdetail) {
+	OrderDetailHandler(OrderFormDetail activity) {
 		super();
-		activity = orderformdetail;
+		this.activity = activity;
 	}
 
 	/**

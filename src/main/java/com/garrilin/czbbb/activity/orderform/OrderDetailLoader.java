@@ -15,9 +15,9 @@ class OrderDetailLoader extends Thread {
 
 	final OrderFormDetail activity;
 
-	OrderDetailLoader(OrderFormDetail orderformdetail) {
+	OrderDetailLoader(OrderFormDetail activity) {
 		super();
-		activity = orderformdetail;
+		this.activity = activity;
 	}
 
 	public void run() {

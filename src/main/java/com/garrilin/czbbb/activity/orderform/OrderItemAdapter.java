@@ -23,9 +23,9 @@ class OrderItemAdapter extends BaseAdapter {
 	/**
 	 * Lists an order's items at checkout; a null list counts as empty.
 	 */
-	public OrderItemAdapter(OrderCompleteFragment fragment, List items1) {
+	public OrderItemAdapter(OrderCompleteFragment fragment, List items) {
 		this.fragment = fragment;
-		items = items1;
+		this.items = items;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class QrPopupDismissListener implements OnClickListener {
 	private final PopupWindow window;
 
 	QrPopupDismissListener(QrCodeClickListener qrCodeClickListener,
-			PopupWindow popupwindow) {
+			PopupWindow window) {
 		listener = qrCodeClickListener;
-		window = popupwindow;
+		this.window = window;
 	}
 
 	public void onClick(View view) {

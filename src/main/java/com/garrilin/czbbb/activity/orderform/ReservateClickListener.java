@@ -11,8 +11,8 @@ import java.io.Serializable;
 class ReservateClickListener implements OnClickListener {
 	final OrderFormDetail activity;
 
-	ReservateClickListener(OrderFormDetail orderformdetail) {
-		activity = orderformdetail;
+	ReservateClickListener(OrderFormDetail activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {
