@@ -51,13 +51,13 @@ public class HttpUtil {
 	 * @throws IOException 
 	 */
 	public static String get(String url) throws IOException {
-		HttpGet localHttpGet = new HttpGet(url);
-		HttpClient localHttpClient = new DefaultHttpClient();
-		HttpResponse localHttpResponse = localHttpClient
-				.execute(localHttpGet);
-		if (localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+		HttpGet httpGet = new HttpGet(url);
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpResponse httpResponse = httpClient
+				.execute(httpGet);
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			String response = EntityUtils.toString(
-					localHttpResponse.getEntity(), "UTF-8");
+					httpResponse.getEntity(), "UTF-8");
 			return response;
 		}	
 		return "";
@@ -151,14 +151,14 @@ public class HttpUtil {
 
 	public static String upload(String url, Map<String, String> postParams,
 			Map<String, String> filesUri, String strfilter) throws IOException {
-		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
-		HttpPost localHttpPost = new HttpPost(url);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
+		HttpPost httpPost = new HttpPost(url);
 
-		MultipartEntity localMultipartEntity = new MultipartEntity(
+		MultipartEntity entity = new MultipartEntity(
 				HttpMultipartMode.BROWSER_COMPATIBLE);
 		if (postParams != null) {
 			for (Entry<String, String> entry : postParams.entrySet()) {
-				localMultipartEntity.addPart(entry.getKey(), new StringBody(
+				entity.addPart(entry.getKey(), new StringBody(
 						entry.getValue(), Charset.forName("UTF-8")));
 			}
 		}
@@ -167,18 +167,18 @@ public class HttpUtil {
 				String key = entry.getKey();
 				String path = entry.getValue();
 				if (CommonUtils.isFilePath(path)) {
-					FileBody localFileBody = new FileBody(new File(path));
-					localMultipartEntity.addPart(key, localFileBody);
+					FileBody fileBody = new FileBody(new File(path));
+					entity.addPart(key, fileBody);
 				}
 			}
 		}
-		localHttpPost.setEntity(localMultipartEntity);
+		httpPost.setEntity(entity);
 
-		HttpResponse localHttpResponse = localDefaultHttpClient
-				.execute(localHttpPost);
-		if (localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+		HttpResponse httpResponse = httpClient
+				.execute(httpPost);
+		if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			String response = EntityUtils.toString(
-					localHttpResponse.getEntity());
+					httpResponse.getEntity());
 			return response;
 		}
 		return null;
