@@ -58,10 +58,6 @@ public class CommonUtils {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void showMessage(Context context, String msg) {
-		showToast(context, msg);
-	}
-
 	/**
 	 * 提示框：确定按钮交给listener(没有时只关闭)，取消按钮关闭
 	 */

@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment {
 				String storeId = remoteJoinUrl.substring(pos+1,remoteJoinUrl.length());
 				this.joinStore(storeId);
 			}else{
-				CommonUtils.showMessage(getActivity(), "未发现商家信息！");
+				CommonUtils.showToast(getActivity(), "未发现商家信息！");
 			}
 		}else if(requestCode == this.requestCode && resultCode==Activity.RESULT_OK){		//从CityListActivity页面返回			
 			restoreSelectedCity();

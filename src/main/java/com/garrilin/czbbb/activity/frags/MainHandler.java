@@ -38,7 +38,7 @@ class MainHandler extends Handler {
 			break;
 		case 1004:
 			String info = (String) msg.obj;
-			CommonUtils.showMessage(activity.getApplicationContext(), info);
+			CommonUtils.showToast(activity.getApplicationContext(), info);
 			break;
 		case 1006:
 			activity.stopLocation();

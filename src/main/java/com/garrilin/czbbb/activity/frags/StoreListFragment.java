@@ -141,7 +141,7 @@ public class StoreListFragment extends BaseFragment implements OnClickListener {
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case MSG_LOAD_FAILED:
-				CommonUtils.showMessage(StoreListFragment.this.getActivity(), (String) msg.obj);
+				CommonUtils.showToast(StoreListFragment.this.getActivity(), (String) msg.obj);
 				break;
 			case MSG_STORE_LIST_READY:
 				// Old rows are cleared only when pageNo reads 2 at this point, not when

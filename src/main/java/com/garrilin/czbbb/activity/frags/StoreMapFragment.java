@@ -101,7 +101,7 @@ public class StoreMapFragment extends Fragment implements MKOfflineMapListener {
 		// Stores without coordinates are placed at (0,0) by addOverlayItems, so a point with both
 		// parts below 1 microdegree means there is no destination.
 		if (item.getPoint().getLatitudeE6() < 1 && item.getPoint().getLongitudeE6() < 1) {
-			CommonUtils.showMessage(activity, "找不到目的地点~");
+			CommonUtils.showToast(activity, "找不到目的地点~");
 			return;
 		}
 		BNaviPoint startPoint = new BNaviPoint(longitude, latitude, "", CoordinateType.BD09_MC);

@@ -22,7 +22,7 @@ class MySaleMsgHandler extends Handler {
 		switch (message.what) {
 		case 2334:// msg
 			// For 2334, obj must be non-null.
-			CommonUtils.showMessage(activity, message.obj.toString());
+			CommonUtils.showToast(activity, message.obj.toString());
 			return;
 
 		case 2352:// un login

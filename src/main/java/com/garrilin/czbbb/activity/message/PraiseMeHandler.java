@@ -21,7 +21,7 @@ class PraiseMeHandler extends Handler {
 		case 2334:// msg
 			activity.dialog.dismiss();
 			// For 2334, obj must be non-null.
-			CommonUtils.showMessage(activity, message.obj.toString());
+			CommonUtils.showToast(activity, message.obj.toString());
 			return;
 		case 2342:// list
 			activity.dialog.dismiss();

@@ -35,7 +35,7 @@ class SaleMsgHandler extends Handler
             HttpResult result = (HttpResult)message.obj;
             // A null result shows no message.
             if(result != null)
-                CommonUtils.showMessage(activity, result.getMsg());
+                CommonUtils.showToast(activity, result.getMsg());
             break;
         }
     }

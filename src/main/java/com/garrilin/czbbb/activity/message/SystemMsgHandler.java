@@ -22,7 +22,7 @@ class SystemMsgHandler extends Handler {
 		case 2334:// msg
 			activity.dialog.dismiss();
 			// For 2334, obj must be non-null, since toString is called on it.
-			CommonUtils.showMessage(activity, message.obj.toString());
+			CommonUtils.showToast(activity, message.obj.toString());
 			return;
 		case 2342:// list
 			activity.dialog.dismiss();

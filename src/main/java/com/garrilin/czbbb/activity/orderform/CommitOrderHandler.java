@@ -60,10 +60,10 @@ class CommitOrderHandler extends Handler {
 					intent = new Intent(activity, LoginActivity.class);
 					activity.startActivity(intent);
 				} else {
-					CommonUtils.showMessage(activity, activity.result.getMsg());
+					CommonUtils.showToast(activity, activity.result.getMsg());
 				}
 			} else {
-				CommonUtils.showMessage(activity, "提交出错");
+				CommonUtils.showToast(activity, "提交出错");
 			}
 			break;
 

@@ -44,12 +44,12 @@ class DetailQrCodeClickListener implements OnClickListener {
 				ImageView codeView = (ImageView) qrScanLayout.findViewById(R.id.qr_code_image);
 				codeView.setImageBitmap(qrcode);
 			} catch (Exception e) {
-				CommonUtils.showMessage(activity, "无法生成二维码，请手动输入密码确认！");
+				CommonUtils.showToast(activity, "无法生成二维码，请手动输入密码确认！");
 			}
 			popupWindow.showAtLocation(
 					(View) activity.findViewById(R.id.order_detail_main), Gravity.CENTER, 0, 0);
 		} else {
-			CommonUtils.showMessage(activity, "无法生成二维码，请手动输入密码确认！");
+			CommonUtils.showToast(activity, "无法生成二维码，请手动输入密码确认！");
 		}
 	}
 }

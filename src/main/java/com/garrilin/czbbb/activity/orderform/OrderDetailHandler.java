@@ -25,7 +25,7 @@ class OrderDetailHandler extends Handler {
 			break;
 
 		case 1002:// 查询失败
-			CommonUtils.showMessage(activity, (String) msg.obj);
+			CommonUtils.showToast(activity, (String) msg.obj);
 			break;
 		}
 		activity.progressDialog.dismiss();

@@ -36,7 +36,7 @@ class OrderFormHandler extends Handler {
                     final HttpResult res = (HttpResult) msg.obj;
                     if (res.getRet() == 0) {
                         // login fail;
-                        CommonUtils.showMessage(activity, res.getMsg());
+                        CommonUtils.showToast(activity, res.getMsg());
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                     }
                 }

@@ -44,12 +44,12 @@ class QrCodeClickListener implements OnClickListener {
 				ImageView codeView = (ImageView) qrScanLayout.findViewById(R.id.qr_code_image);
 				codeView.setImageBitmap(qrcode);
 			} catch (Exception e) {
-				CommonUtils.showMessage(adapter.activity, "无法生成二维码，请手动输入密码确认！");
+				CommonUtils.showToast(adapter.activity, "无法生成二维码，请手动输入密码确认！");
 			}
 			popupWindow.showAtLocation(
 					(View) adapter.activity.findViewById(R.id.order_main), Gravity.CENTER, 0, 0);
 		} else {
-			CommonUtils.showMessage(adapter.activity, "无法生成二维码，请手动输入密码确认！");
+			CommonUtils.showToast(adapter.activity, "无法生成二维码，请手动输入密码确认！");
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	public void getVerifyNo(View view) {
 		phoneNumber = phoneEdit.getText().toString();
 		if (!CommonUtils.isPhoneNumber(phoneNumber)) {
-			CommonUtils.showMessage(this, "请输入正确的手机号码~");
+			CommonUtils.showToast(this, "请输入正确的手机号码~");
 			return;
 
 		}
@@ -114,13 +114,13 @@ public class ChangePasswordActivity extends BaseActivity {
 		if (!password
 				.equals(((EditText) findViewById(R.id.txtPassword2)).getText()
 						.toString())) {
-			CommonUtils.showMessage(this, "两次输入密码不一致！");
+			CommonUtils.showToast(this, "两次输入密码不一致！");
 			return;
 		}
 
 		if (CommonUtils.isEmpty(password) || CommonUtils.isEmpty(phoneNumber)
 				|| CommonUtils.isEmpty(verifyCodeEdit.getText().toString())) {
-			CommonUtils.showMessage(this, "请填写完整信息,不能为空!");
+			CommonUtils.showToast(this, "请填写完整信息,不能为空!");
 			return;
 		}
 

@@ -26,7 +26,7 @@ class ChangePasswordHandler extends Handler {
 			activity.progressDialog.dismiss();
 			HttpResult result = (HttpResult) msg.obj;
 			if (result != null) {
-				CommonUtils.showMessage(activity, result.getMsg());
+				CommonUtils.showToast(activity, result.getMsg());
 			}
 			break;
 		case 1230:
@@ -37,7 +37,7 @@ class ChangePasswordHandler extends Handler {
 			// 1240 reads the result from activity.result, set by the submit task, not from the
 			// message.
 			if (activity.result != null) {
-				CommonUtils.showMessage(activity, activity.result.getMsg());
+				CommonUtils.showToast(activity, activity.result.getMsg());
 			}
 			break;
 		default:

@@ -97,7 +97,7 @@ public class RegeditActivity extends BaseActivity {
 			return;
 		phoneNumber = phoneEdit.getText().toString();
 		if (!CommonUtils.isPhoneNumber(phoneNumber)) {
-			CommonUtils.showMessage(this, "请输入正确的手机号码~");
+			CommonUtils.showToast(this, "请输入正确的手机号码~");
 			return;
 
 		}
@@ -132,7 +132,7 @@ public class RegeditActivity extends BaseActivity {
 				userInfo.setMyCarModelYearId(Integer.valueOf(model[2]));
 				userInfo.setMyCarModelId(Integer.valueOf(model[3]));
 			} catch (Exception e) {
-				CommonUtils.showMessage(this, "设置失败，请重新选择！");
+				CommonUtils.showToast(this, "设置失败，请重新选择！");
 			}
 			userInfo.setMyCarModelName(model[4]);
 		}
@@ -230,14 +230,14 @@ public class RegeditActivity extends BaseActivity {
 		if (!password
 				.equals(((EditText) findViewById(R.id.txtPassword2)).getText()
 						.toString())) {
-			CommonUtils.showMessage(this, "两次输入密码不一致！");
+			CommonUtils.showToast(this, "两次输入密码不一致！");
 			return;
 		}
 
 		// Passwords are compared first, so two empty fields pass that check and are caught here.
 		if (CommonUtils.isEmpty(password) || CommonUtils.isEmpty(phoneNumber)
 				|| CommonUtils.isEmpty(verifyCodeEdit.getText().toString())) {
-			CommonUtils.showMessage(this, "请填写完整注册信息,不能为空~");
+			CommonUtils.showToast(this, "请填写完整注册信息,不能为空~");
 			return;
 		}
 

@@ -32,9 +32,9 @@ class RegeditHandler extends Handler {
 			if (result != null) {
 				// On ret 1 a fixed notice is shown instead of the server message.
 				if (result.getRet() == 1) {
-					CommonUtils.showMessage(activity, "验证码正在通过短信发送到您的手机上，请留意。");
+					CommonUtils.showToast(activity, "验证码正在通过短信发送到您的手机上，请留意。");
 				} else
-					CommonUtils.showMessage(activity, result.getMsg());
+					CommonUtils.showToast(activity, result.getMsg());
 			}
 			break;
 
@@ -61,7 +61,7 @@ class RegeditHandler extends Handler {
 		case 1240:
 			activity.progressDialog.dismiss();
 			if (activity.result != null) {
-				CommonUtils.showMessage(activity, activity.result.getMsg());
+				CommonUtils.showToast(activity, activity.result.getMsg());
 			}
 			break;
 		default:

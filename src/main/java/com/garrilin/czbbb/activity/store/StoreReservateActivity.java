@@ -110,7 +110,7 @@ public class StoreReservateActivity extends BaseActivity {
 						.getCapacityWithoutWater() == 0)
 				&& (store.getCapacityWithWater() == null || store
 						.getCapacityWithWater() == 0)) {
-			CommonUtils.showMessage(getApplicationContext(), "该商家不提供预约功能");
+			CommonUtils.showToast(getApplicationContext(), "该商家不提供预约功能");
 			finish();
 			return;
 		}
@@ -131,7 +131,7 @@ public class StoreReservateActivity extends BaseActivity {
 			}
 			orderItems.removeAll(itemsToRemove);
 			if (orderItems.size() == 0) {
-				CommonUtils.showMessage(getApplicationContext(), "该订单的所有服务项都已经预约，不需要再预约");
+				CommonUtils.showToast(getApplicationContext(), "该订单的所有服务项都已经预约，不需要再预约");
 				// finish() only requests closing: without items there is nothing to load for.
 				finish();
 				return;
@@ -146,7 +146,7 @@ public class StoreReservateActivity extends BaseActivity {
 					&& ApplicationTool.getInstance().user != null
 					&& CommonUtils.isEmpty(ApplicationTool.getInstance().user
 							.getMyCarPlateNo())) {
-				CommonUtils.showMessage(getApplicationContext(), "请先设置你的车牌");
+				CommonUtils.showToast(getApplicationContext(), "请先设置你的车牌");
 				Intent intent = new Intent(this, CarPortActivity.class);
 				// The result comes back in onActivityResult: cancel closes this screen, OK opens
 				// the service picker.
@@ -533,7 +533,7 @@ public class StoreReservateActivity extends BaseActivity {
 		}
 		// The message is shown, but the empty list is still bound so old slots disappear.
 		if (timeSlots == null || timeSlots.size() == 0) {
-			CommonUtils.showMessage(this.getApplicationContext(),
+			CommonUtils.showToast(this.getApplicationContext(),
 					"该日期没有可约的时段，请选择其他日期");
 		}
 		timeAdapter.setSummaries(timeSlots);

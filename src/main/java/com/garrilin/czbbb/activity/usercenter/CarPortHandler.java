@@ -24,7 +24,7 @@ class CarPortHandler extends Handler {
         switch (msg.what) {
             case 4014:
                 // 显示错误信息
-                CommonUtils.showMessage(activity, (String) msg.obj);
+                CommonUtils.showToast(activity, (String) msg.obj);
                 // 4014 and 5015 both dismiss progressDialog, so it must exist before the save
                 // thread starts.
                 activity.progressDialog.dismiss();

@@ -34,7 +34,7 @@ class FavouriteHandler extends Handler {
                 intent.putExtra("number", "1");
                 activity.startActivity(intent);
                 activity.finish();
-                CommonUtils.showMessage(activity, msg.obj.toString());
+                CommonUtils.showToast(activity, msg.obj.toString());
                 break;
             case 24:
                 Intent intent2 = new Intent(activity, LoginActivity.class);

@@ -24,18 +24,18 @@ class FeedbackHandler extends Handler {
         switch (msg.what) {
             // Only success closes the screen; the other codes keep the input for another try.
             case 1001:
-                CommonUtils.showMessage(activity, "提交成功");
+                CommonUtils.showToast(activity, "提交成功");
                 //提交后返回上一页
                 activity.finish();
                 break;
             case 1002:
-                CommonUtils.showMessage(activity, "提交出错");
+                CommonUtils.showToast(activity, "提交出错");
                 break;
             case 1003:
-                CommonUtils.showMessage(activity, "内容不能为空");
+                CommonUtils.showToast(activity, "内容不能为空");
                 break;
             case 1004:
-                CommonUtils.showMessage(activity, "提交失败，网络故障~");
+                CommonUtils.showToast(activity, "提交失败，网络故障~");
                 break;
 
         }

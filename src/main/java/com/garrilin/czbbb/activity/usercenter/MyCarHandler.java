@@ -26,22 +26,22 @@ class MyCarHandler extends Handler {
                 // the result is null.
                 HttpResult result = (HttpResult) msg.obj;
                 if (result.getRet() == 1) {
-                    CommonUtils.showMessage(activity, "删除成功");
+                    CommonUtils.showToast(activity, "删除成功");
                     // After a successful delete, the list is reloaded from the server.
                     activity.loadCars();
                 } else {
-                    CommonUtils.showMessage(activity, result.getMsg());
+                    CommonUtils.showToast(activity, result.getMsg());
                 }
                 break;
             }
             case 1002: { // 删除错误
                 String str = (String) msg.obj;
-                CommonUtils.showMessage(activity, str);
+                CommonUtils.showToast(activity, str);
                 break;
             }
             case 1003: {
                 String str = (String) msg.obj;
-                CommonUtils.showMessage(activity, str);
+                CommonUtils.showToast(activity, str);
                 break;
             }
             case 1005: { // 加载成功
@@ -49,25 +49,25 @@ class MyCarHandler extends Handler {
                 activity.carAdapter.notifyDataSetChanged();
                 // An empty list is still bound, then a hint is shown.
                 if (activity.cars.size() == 0) {
-                    CommonUtils.showMessage(activity, "您还没有添加车辆信息");
+                    CommonUtils.showToast(activity, "您还没有添加车辆信息");
                 }
                 break;
             }
             case 1006: { // 加载错误
                 String str = (String) msg.obj;
-                CommonUtils.showMessage(activity, str);
+                CommonUtils.showToast(activity, str);
                 break;
             }
             case 1007: { //设置车辆成功
                 activity.carAdapter.setCars(activity.cars);
                 activity.carAdapter.notifyDataSetChanged();
                 String str = (String) msg.obj;
-                CommonUtils.showMessage(activity, str);
+                CommonUtils.showToast(activity, str);
                 break;
             }
             case 1008: { //设置车辆失败
                 String str = (String) msg.obj;
-                CommonUtils.showMessage(activity, str);
+                CommonUtils.showToast(activity, str);
                 break;
             }
             default:

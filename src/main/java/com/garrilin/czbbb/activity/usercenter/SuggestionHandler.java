@@ -33,7 +33,7 @@ class SuggestionHandler extends Handler {
                 break;
             case 1002:
                 activity.dialog.dismiss();
-                CommonUtils.showMessage(activity, msg.obj != null ? (String) msg.obj : "获取失败，网络故障~");
+                CommonUtils.showToast(activity, msg.obj != null ? (String) msg.obj : "获取失败，网络故障~");
 
                 break;
             // An empty result swaps the list for the empty-state text.
