@@ -77,23 +77,23 @@ public class CommitOrderActivity extends BaseActivity
 	 * The service item id serves as both the order item id and its service item id; buyNum becomes
 	 * the quantity.
 	 */
-	private OrderItem convertToOrderItem(ServiceItem paramServiceItem)
+	private OrderItem convertToOrderItem(ServiceItem serviceItem)
 	{
-		OrderItem localOrderItem = new OrderItem();
-		localOrderItem.setId(paramServiceItem.getId());
-		localOrderItem.setName(paramServiceItem.getName());
-		localOrderItem.setNewPrice(paramServiceItem.getNewPrice());
-		localOrderItem.setPrice(paramServiceItem.getPrice());
-		localOrderItem.setServiceItemId(paramServiceItem.getId());
-		localOrderItem.setTypeId(paramServiceItem.getTypeId());
-		localOrderItem.setStoreName(paramServiceItem.getStoreName());
-		localOrderItem.setStoreId(paramServiceItem.getStoreId());
-		localOrderItem.setQuantity(paramServiceItem.getBuyNum());
-		localOrderItem.setWorkWaterType(paramServiceItem.getWorkWaterType());
-		localOrderItem.setServiceWorkDurationMins(paramServiceItem.getServiceWorkDurationMins());
-		localOrderItem.setDescription4period(paramServiceItem.getDescription4period());
-		localOrderItem.setPicUrl(paramServiceItem.getPicUrl());
-		return localOrderItem;
+		OrderItem orderItem = new OrderItem();
+		orderItem.setId(serviceItem.getId());
+		orderItem.setName(serviceItem.getName());
+		orderItem.setNewPrice(serviceItem.getNewPrice());
+		orderItem.setPrice(serviceItem.getPrice());
+		orderItem.setServiceItemId(serviceItem.getId());
+		orderItem.setTypeId(serviceItem.getTypeId());
+		orderItem.setStoreName(serviceItem.getStoreName());
+		orderItem.setStoreId(serviceItem.getStoreId());
+		orderItem.setQuantity(serviceItem.getBuyNum());
+		orderItem.setWorkWaterType(serviceItem.getWorkWaterType());
+		orderItem.setServiceWorkDurationMins(serviceItem.getServiceWorkDurationMins());
+		orderItem.setDescription4period(serviceItem.getDescription4period());
+		orderItem.setPicUrl(serviceItem.getPicUrl());
+		return orderItem;
 	}
 
 	private void initViews()
@@ -291,7 +291,7 @@ public class CommitOrderActivity extends BaseActivity
 		new Thread(new OrderCheckTask(this)).start();
 	}
 
-	public void commitOrder(View paramView) {
+	public void commitOrder(View view) {
 		String carNo = carPlateView.getValue();
 
 		// A plate must be exactly 7 characters; no other format is checked here.
@@ -350,7 +350,7 @@ public class CommitOrderActivity extends BaseActivity
 							.get(i).getId());
 	}
 
-	public void finish(View paramView) {
+	public void finish(View view) {
 		finish();
 	}
 

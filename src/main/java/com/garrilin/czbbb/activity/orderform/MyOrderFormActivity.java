@@ -179,7 +179,7 @@ public class MyOrderFormActivity extends BaseActivity {
 		new Thread(new LoadOrderCountTask(this)).start();
 	}
 
-	public void finish(View paramView) {
+	public void finish(View view) {
 		finish();
 	}
 
@@ -195,8 +195,8 @@ public class MyOrderFormActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.myorder_list_layout);
 		initViews();
 	}
@@ -219,8 +219,8 @@ public class MyOrderFormActivity extends BaseActivity {
 		loadOrders(1);
 	}
 
-	public void showList(View paramView) {
-		if (paramView.getId() == R.id.tab_topay) {
+	public void showList(View view) {
+		if (view.getId() == R.id.tab_topay) {
 			findViewById(R.id.tab_topay).setBackgroundResource(2130837529);
 			this.unpaidTab.setTextColor(Color.WHITE);
 			findViewById(R.id.tab_already).setBackgroundResource(2130837660);
@@ -242,7 +242,7 @@ public class MyOrderFormActivity extends BaseActivity {
 				this.unpaidList.setVisibility(View.VISIBLE);
 				this.paidList.setVisibility(View.GONE);
 			}
-		} else if (paramView.getId() == R.id.tab_already) {
+		} else if (view.getId() == R.id.tab_already) {
 			findViewById(R.id.tab_already).setBackgroundResource(2130837529);
 			this.unpaidTab.setTextColor(-45055);
 			findViewById(R.id.tab_topay).setBackgroundResource(2130837660);
@@ -265,7 +265,7 @@ public class MyOrderFormActivity extends BaseActivity {
 		}
 	}
 
-	public void toPay(View paramView) {
+	public void toPay(View view) {
 	}
 
 }

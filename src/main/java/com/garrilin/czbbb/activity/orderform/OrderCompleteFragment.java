@@ -38,9 +38,9 @@ public class OrderCompleteFragment extends BaseActivity
                 + orderInfo.getOrderSn());
     }
     
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         super.setContentView(R.layout.complete_order_layout);
         // Must be read before initViews, which fails if the extra is missing.
         orderInfo = ((OrderInfo)getIntent().getSerializableExtra("orderInfo"));
