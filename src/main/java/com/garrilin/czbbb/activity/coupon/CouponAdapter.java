@@ -37,52 +37,52 @@ class CouponAdapter extends BaseAdapter {
     /**
      * Items are identified only by position, and getItemId mirrors it.
      */
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        CouponViewHolder couponviewholder;
-        CouponInfo couponinfo = coupons.get(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        CouponViewHolder holder;
+        CouponInfo coupon = coupons.get(position);
         // Only a fresh row is inflated and searched for its views. A recycled row takes the holder
         // from its tag, so every field below must be rewritten for each row.
         if (null == view)
         {
             view = fragment.getActivity().getLayoutInflater().inflate(0x7f03004f, null);
-            couponviewholder = new CouponViewHolder(fragment);
-            couponviewholder.name = (TextView)view.findViewById(0x7f0801b1);
-            couponviewholder.validDate = (TextView)view.findViewById(0x7f0801b3);
-            couponviewholder.cutDownMoney = (TextView)view.findViewById(0x7f0801b5);
-            couponviewholder.threshold = (TextView)view.findViewById(0x7f0801b6);
-            couponviewholder.storeName = (TextView)view.findViewById(0x7f0801ba);
-            couponviewholder.serviceTypes = (TextView)view.findViewById(0x7f0801bb);
-            couponviewholder.remaining = (TextView)view.findViewById(0x7f0801bc);
-            couponviewholder.notUseTag = (TextView)view.findViewById(0x7f0801b4);
-            view.setTag(couponviewholder);
+            holder = new CouponViewHolder(fragment);
+            holder.name = (TextView)view.findViewById(0x7f0801b1);
+            holder.validDate = (TextView)view.findViewById(0x7f0801b3);
+            holder.cutDownMoney = (TextView)view.findViewById(0x7f0801b5);
+            holder.threshold = (TextView)view.findViewById(0x7f0801b6);
+            holder.storeName = (TextView)view.findViewById(0x7f0801ba);
+            holder.serviceTypes = (TextView)view.findViewById(0x7f0801bb);
+            holder.remaining = (TextView)view.findViewById(0x7f0801bc);
+            holder.notUseTag = (TextView)view.findViewById(0x7f0801b4);
+            view.setTag(holder);
         } else
         {
-            couponviewholder = (CouponViewHolder)view.getTag();
+            holder = (CouponViewHolder)view.getTag();
         }
-        couponviewholder.name.setText(couponinfo.getName());
-        couponviewholder.storeName.setText(couponinfo.getStoreName());
-        couponviewholder.validDate.setText((new StringBuilder(String.valueOf(CommonUtils.dateFormat.format(couponinfo.getToDate())))).append(" 到期").toString());
-        couponviewholder.cutDownMoney.setText((new StringBuilder("减￥")).append(couponinfo.getCutDownMoney()).toString());
-        couponviewholder.threshold.setText((new StringBuilder("满￥")).append(couponinfo.getThresholdMoney()).toString());
-        couponviewholder.serviceTypes.setText(couponinfo.getForServiceTypesDisplayText());
+        holder.name.setText(coupon.getName());
+        holder.storeName.setText(coupon.getStoreName());
+        holder.validDate.setText((new StringBuilder(String.valueOf(CommonUtils.dateFormat.format(coupon.getToDate())))).append(" 到期").toString());
+        holder.cutDownMoney.setText((new StringBuilder("减￥")).append(coupon.getCutDownMoney()).toString());
+        holder.threshold.setText((new StringBuilder("满￥")).append(coupon.getThresholdMoney()).toString());
+        holder.serviceTypes.setText(coupon.getForServiceTypesDisplayText());
         // Remaining is quantity minus claimed, so 50 and 12 show "还剩38张". Both counts must be
         // non-null.
-        couponviewholder.remaining.setText((new StringBuilder("还剩")).append(couponinfo.getQuantity().intValue() - couponinfo.getBeGotQuantity().intValue()).append("张").toString());
+        holder.remaining.setText((new StringBuilder("还剩")).append(coupon.getQuantity().intValue() - coupon.getBeGotQuantity().intValue()).append("张").toString());
         // The tag shows only for a flag of exactly 1, and null or any other value hides it.
-        if (couponinfo.getNotUseInDiscountItems() != null && couponinfo.getNotUseInDiscountItems().intValue() == 1)
+        if (coupon.getNotUseInDiscountItems() != null && coupon.getNotUseInDiscountItems().intValue() == 1)
         {
-            couponviewholder.notUseTag.setVisibility(View.VISIBLE);
+            holder.notUseTag.setVisibility(View.VISIBLE);
         } else
         {
-            couponviewholder.notUseTag.setVisibility(View.GONE);
+            holder.notUseTag.setVisibility(View.GONE);
         }
         return view;
     }

@@ -40,82 +40,82 @@ class CouponDetailAdapter extends BaseAdapter {
     /**
      * Returns the position rather than the coupon.
      */
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Builds a row or recycles one. Every view it touches is set on each call, because a recycled
      * row still shows its previous coupon.
      */
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        CouponDetail coupondetail = details.get(i);
-        CouponDetailViewHolder coupondetailviewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        CouponDetail coupon = details.get(position);
+        CouponDetailViewHolder holder;
         String s;
         if (view == null) {
             view = activity.getLayoutInflater().inflate(0x7f03004f, null);
-            coupondetailviewholder = new CouponDetailViewHolder();
-            coupondetailviewholder.nameView = (TextView)view.findViewById(0x7f0801b1);
-            coupondetailviewholder.dateView = (TextView)view.findViewById(0x7f0801b3);
-            coupondetailviewholder.serviceTypesView = (TextView)view.findViewById(0x7f0801bb);
-            coupondetailviewholder.storeNameView = (TextView)view.findViewById(0x7f0801ba);
-            coupondetailviewholder.cutDownView = (TextView)view.findViewById(0x7f0801b5);
-            coupondetailviewholder.thresholdView = (TextView)view.findViewById(0x7f0801b6);
-            coupondetailviewholder.notUseInDiscountView = (TextView)view.findViewById(0x7f0801b4);
-            coupondetailviewholder.checkedLayout = (RelativeLayout)view.findViewById(0x7f0801b9);
-            coupondetailviewholder.clickLayout = (RelativeLayout)view.findViewById(0x7f0801a9);
-            coupondetailviewholder.expiredIcon = (ImageView)view.findViewById(0x7f0801b7);
-                coupondetailviewholder.usedIcon = (ImageView)view.findViewById(0x7f0801b8);
-            coupondetailviewholder.backgroundLayout = (RelativeLayout)view.findViewById(0x7f0801ac);
-            view.setTag(coupondetailviewholder);
+            holder = new CouponDetailViewHolder();
+            holder.nameView = (TextView)view.findViewById(0x7f0801b1);
+            holder.dateView = (TextView)view.findViewById(0x7f0801b3);
+            holder.serviceTypesView = (TextView)view.findViewById(0x7f0801bb);
+            holder.storeNameView = (TextView)view.findViewById(0x7f0801ba);
+            holder.cutDownView = (TextView)view.findViewById(0x7f0801b5);
+            holder.thresholdView = (TextView)view.findViewById(0x7f0801b6);
+            holder.notUseInDiscountView = (TextView)view.findViewById(0x7f0801b4);
+            holder.checkedLayout = (RelativeLayout)view.findViewById(0x7f0801b9);
+            holder.clickLayout = (RelativeLayout)view.findViewById(0x7f0801a9);
+            holder.expiredIcon = (ImageView)view.findViewById(0x7f0801b7);
+                holder.usedIcon = (ImageView)view.findViewById(0x7f0801b8);
+            holder.backgroundLayout = (RelativeLayout)view.findViewById(0x7f0801ac);
+            view.setTag(holder);
         } else {
-            coupondetailviewholder = (CouponDetailViewHolder)view.getTag();
+            holder = (CouponDetailViewHolder)view.getTag();
         }
-        coupondetailviewholder.nameView.setText(coupondetail.getName());
+        holder.nameView.setText(coupon.getName());
         // If formatting throws, the date stays empty and only the suffix shows.
         s = "";
         try {
-            s = CommonUtils.dateFormat.format(coupondetail.getExpiryDate());
+            s = CommonUtils.dateFormat.format(coupon.getExpiryDate());
         } catch (Exception exception) { }
         // Both icons are hidden first so that a recycled row shows only the icon for this coupon's
         // status.
-        coupondetailviewholder.expiredIcon.setVisibility(View.GONE);
-        coupondetailviewholder.usedIcon.setVisibility(View.GONE);
+        holder.expiredIcon.setVisibility(View.GONE);
+        holder.usedIcon.setVisibility(View.GONE);
         // status -1 and 2 get a marker icon and the inactive background
-        if (coupondetail.getStatus().intValue() == -1) {
-            coupondetailviewholder.expiredIcon.setVisibility(View.VISIBLE);
-            coupondetailviewholder.backgroundLayout.setBackgroundResource(0x7f020039);
-        } else if (coupondetail.getStatus().intValue() == 2) {
-            coupondetailviewholder.usedIcon.setVisibility(View.VISIBLE);
-            coupondetailviewholder.backgroundLayout.setBackgroundResource(0x7f020039);
+        if (coupon.getStatus().intValue() == -1) {
+            holder.expiredIcon.setVisibility(View.VISIBLE);
+            holder.backgroundLayout.setBackgroundResource(0x7f020039);
+        } else if (coupon.getStatus().intValue() == 2) {
+            holder.usedIcon.setVisibility(View.VISIBLE);
+            holder.backgroundLayout.setBackgroundResource(0x7f020039);
         } else {
-            coupondetailviewholder.backgroundLayout.setBackgroundResource(0x7f020035);
+            holder.backgroundLayout.setBackgroundResource(0x7f020035);
         }
-        coupondetailviewholder.dateView.setText((new StringBuilder(String.valueOf(s))).append(" \u5230\u671F").toString());
-        coupondetailviewholder.serviceTypesView.setText(coupondetail.getForServiceTypesDisplayText());
-        coupondetailviewholder.storeNameView.setText(coupondetail.getStoreName());
-        coupondetailviewholder.cutDownView.setText((new StringBuilder("\u51CF")).append(coupondetail.getCutDownMoney()).toString());
-        coupondetailviewholder.thresholdView.setText((new StringBuilder("\u6EE1")).append(coupondetail.getThresholdMoney()).toString());
+        holder.dateView.setText((new StringBuilder(String.valueOf(s))).append(" \u5230\u671F").toString());
+        holder.serviceTypesView.setText(coupon.getForServiceTypesDisplayText());
+        holder.storeNameView.setText(coupon.getStoreName());
+        holder.cutDownView.setText((new StringBuilder("\u51CF")).append(coupon.getCutDownMoney()).toString());
+        holder.thresholdView.setText((new StringBuilder("\u6EE1")).append(coupon.getThresholdMoney()).toString());
         // The notice shows only when the flag is exactly 1. Null or any other value hides it.
-        if (coupondetail.getNotUseInDiscountItems() != null && coupondetail.getNotUseInDiscountItems().intValue() == 1) {
-            coupondetailviewholder.notUseInDiscountView.setVisibility(View.VISIBLE);
+        if (coupon.getNotUseInDiscountItems() != null && coupon.getNotUseInDiscountItems().intValue() == 1) {
+            holder.notUseInDiscountView.setVisibility(View.VISIBLE);
         } else {
-            coupondetailviewholder.notUseInDiscountView.setVisibility(View.GONE);
+            holder.notUseInDiscountView.setVisibility(View.GONE);
         }
         // The listener captures this position and panel. It is replaced on every bind, so a
         // recycled row never toggles another position.
-        RelativeLayout relativelayout = coupondetailviewholder.checkedLayout;
-        coupondetailviewholder.clickLayout.setOnClickListener(
-                new CouponItemClickListener(this, i, relativelayout));
+        RelativeLayout checkedLayout = holder.checkedLayout;
+        holder.clickLayout.setOnClickListener(
+                new CouponItemClickListener(this, position, checkedLayout));
         // expanded rows are remembered by position as strings
-        if (activity.couponKeys.contains(new StringBuilder(String.valueOf(i)).toString())) {
-            relativelayout.setVisibility(View.VISIBLE);
+        if (activity.couponKeys.contains(new StringBuilder(String.valueOf(position)).toString())) {
+            checkedLayout.setVisibility(View.VISIBLE);
         } else {
-            relativelayout.setVisibility(View.GONE);
+            checkedLayout.setVisibility(View.GONE);
         }
         return view;
     }

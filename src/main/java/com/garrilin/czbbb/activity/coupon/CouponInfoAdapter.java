@@ -38,44 +38,44 @@ class CouponInfoAdapter extends BaseAdapter {
      * Returns the position, not the coupon. Callers that need the coupon must index the list
      * themselves.
      */
-    public Object getItem(int i) {
-        return Integer.valueOf(i);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * A new row is inflated once and its text views are cached in the tag. Every field is
      * overwritten on each call, so a recycled row keeps no text from its previous coupon.
      */
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        CouponInfo couponinfo = coupons.get(i);
-        CouponInfoViewHolder couponinfoviewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        CouponInfo coupon = coupons.get(position);
+        CouponInfoViewHolder holder;
         if (view == null) {
             view = activity.getLayoutInflater().inflate(0x7f03004f, null);
-            couponinfoviewholder = new CouponInfoViewHolder(activity);
-            couponinfoviewholder.nameView = (TextView)view.findViewById(0x7f0801b1);
-            couponinfoviewholder.dateView = (TextView)view.findViewById(0x7f0801b3);
-                couponinfoviewholder.cutDownView = (TextView)view.findViewById(0x7f0801b5);
-            couponinfoviewholder.thresholdView = (TextView)view.findViewById(0x7f0801b6);
-            couponinfoviewholder.storeNameView = (TextView)view.findViewById(0x7f0801ba);
-            couponinfoviewholder.serviceTypesView = (TextView)view.findViewById(0x7f0801bb);
-            couponinfoviewholder.remainingView = (TextView)view.findViewById(0x7f0801bc);
-            view.setTag(couponinfoviewholder);
+            holder = new CouponInfoViewHolder(activity);
+            holder.nameView = (TextView)view.findViewById(0x7f0801b1);
+            holder.dateView = (TextView)view.findViewById(0x7f0801b3);
+                holder.cutDownView = (TextView)view.findViewById(0x7f0801b5);
+            holder.thresholdView = (TextView)view.findViewById(0x7f0801b6);
+            holder.storeNameView = (TextView)view.findViewById(0x7f0801ba);
+            holder.serviceTypesView = (TextView)view.findViewById(0x7f0801bb);
+            holder.remainingView = (TextView)view.findViewById(0x7f0801bc);
+            view.setTag(holder);
         } else {
-            couponinfoviewholder = (CouponInfoViewHolder)view.getTag();
+            holder = (CouponInfoViewHolder)view.getTag();
         }
-        couponinfoviewholder.nameView.setText(couponinfo.getName());
-        couponinfoviewholder.storeNameView.setText(couponinfo.getStoreName());
+        holder.nameView.setText(coupon.getName());
+        holder.storeNameView.setText(coupon.getStoreName());
         // The date text is the formatted end date followed by a fixed suffix.
-        couponinfoviewholder.dateView.setText((new StringBuilder(String.valueOf(CommonUtils.dateFormat.format(couponinfo.getToDate())))).append(" \u5230\u671F").toString());
-        couponinfoviewholder.cutDownView.setText((new StringBuilder("\u51CF\uFFE5")).append(couponinfo.getCutDownMoney()).toString());
-        couponinfoviewholder.thresholdView.setText((new StringBuilder("\u6EE1\uFFE5")).append(couponinfo.getThresholdMoney()).toString());
-        couponinfoviewholder.serviceTypesView.setText(couponinfo.getForServiceTypesDisplayText());
+        holder.dateView.setText((new StringBuilder(String.valueOf(CommonUtils.dateFormat.format(coupon.getToDate())))).append(" \u5230\u671F").toString());
+        holder.cutDownView.setText((new StringBuilder("\u51CF\uFFE5")).append(coupon.getCutDownMoney()).toString());
+        holder.thresholdView.setText((new StringBuilder("\u6EE1\uFFE5")).append(coupon.getThresholdMoney()).toString());
+        holder.serviceTypesView.setText(coupon.getForServiceTypesDisplayText());
         // remaining = total quantity minus the number already taken
-        couponinfoviewholder.remainingView.setText((new StringBuilder("\u8FD8\u5269")).append(couponinfo.getQuantity().intValue() - couponinfo.getBeGotQuantity().intValue()).append("\u5F20").toString());
+        holder.remainingView.setText((new StringBuilder("\u8FD8\u5269")).append(coupon.getQuantity().intValue() - coupon.getBeGotQuantity().intValue()).append("\u5F20").toString());
         return view;
     }
 }

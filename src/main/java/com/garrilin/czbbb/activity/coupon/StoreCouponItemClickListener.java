@@ -19,23 +19,23 @@ class StoreCouponItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Asks for confirmation before claiming the tapped row.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        AlertDialog alertdialog = (new AlertDialog.Builder(fragment.getActivity())).create();
+    public void onItemClick(AdapterView parent, View view, int position, long l) {
+        AlertDialog dialog = (new AlertDialog.Builder(fragment.getActivity())).create();
         // The dialog is shown before its window is sized and given content. AlertDialog installs
         // its own layout when first shown, which would replace content set earlier.
-        alertdialog.show();
-        Window window = alertdialog.getWindow();
-        WindowManager.LayoutParams windowparams = alertdialog.getWindow().getAttributes();
-        windowparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        windowparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(windowparams);
+        dialog.show();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         window.setContentView(0x7f030044);
-        TextView textview = (TextView)window.findViewById(0x7f080192);
-        Button button = (Button)window.findViewById(0x7f080194);
-        Button button1 = (Button)window.findViewById(0x7f080196);
-        textview.setText("\u786E\u5B9A\u9886\u53D6\u4F18\u60E0\u5238?");
-        button.setOnClickListener(new ClaimDialogCancelListener(this, alertdialog));
-        // The confirm button carries row position i. The cancel button only dismisses.
-        button1.setOnClickListener(new ClaimDialogConfirmListener(this, i, alertdialog));
+        TextView titleView = (TextView)window.findViewById(0x7f080192);
+        Button cancelButton = (Button)window.findViewById(0x7f080194);
+        Button confirmButton = (Button)window.findViewById(0x7f080196);
+        titleView.setText("\u786E\u5B9A\u9886\u53D6\u4F18\u60E0\u5238?");
+        cancelButton.setOnClickListener(new ClaimDialogCancelListener(this, dialog));
+        // The confirm cancelButton carries row position position. The cancel cancelButton only dismisses.
+        confirmButton.setOnClickListener(new ClaimDialogConfirmListener(this, position, dialog));
     }
 }

@@ -19,23 +19,23 @@ class SystemCouponItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        AlertDialog alertdialog = (new AlertDialog.Builder(activity)).create();
+    public void onItemClick(AdapterView parent, View view, int position, long l) {
+        AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
         // The window is adjusted only after show(), once the dialog window exists.
-        alertdialog.show();
-        Window window = alertdialog.getWindow();
-        WindowManager.LayoutParams layoutparams = alertdialog.getWindow().getAttributes();
-        layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(layoutparams);
+        dialog.show();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         window.setContentView(0x7f030044);
-        TextView textview = (TextView)window.findViewById(0x7f080192);
-        Button button = (Button)window.findViewById(0x7f080194);
-        Button button1 = (Button)window.findViewById(0x7f080196);
-        textview.setText("确定领取优惠券?");
-        // The first button only closes the dialog. The second receives the clicked position and
+        TextView titleView = (TextView)window.findViewById(0x7f080192);
+        Button cancelButton = (Button)window.findViewById(0x7f080194);
+        Button confirmButton = (Button)window.findViewById(0x7f080196);
+        titleView.setText("确定领取优惠券?");
+        // The first cancelButton only closes the dialog. The second receives the clicked position and
         // the dialog.
-        button.setOnClickListener(new DismissClickListener(this, alertdialog));
-        button1.setOnClickListener(new SystemClaimConfirmListener(this, i, alertdialog));
+        cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
+        confirmButton.setOnClickListener(new SystemClaimConfirmListener(this, position, dialog));
     }
 }
