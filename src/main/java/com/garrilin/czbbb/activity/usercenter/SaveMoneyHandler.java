@@ -23,35 +23,29 @@ class SaveMoneyHandler extends Handler {
 		switch (msg.what) {
 		case 1002:
 			// For this code, msg.obj must be a String, or the cast throws.
-			String message = (String) msg.obj;
-			CommonUtils.showToast(activity, message);
+			CommonUtils.showToast(activity, (String) msg.obj);
 			break;
 		case 1003:
-			String message2 = (String) msg.obj;
-			CommonUtils.showToast(activity, message2);
+			CommonUtils.showToast(activity, (String) msg.obj);
 			break;
 		case 1004:
 			// Codes 1004 to 1007 all take a List in msg.obj and append it in the same way.
-			List ais3 = (List) msg.obj;
-			activity.adapter.appendItems(ais3);
+			activity.adapter.appendItems((List) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
 		case 1005:
-			List ais6 = (List) msg.obj;
-			activity.adapter.appendItems(ais6);
+			activity.adapter.appendItems((List) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
 		case 1006:
-			List ais7 = (List) msg.obj;
-			activity.adapter.appendItems(ais7);
+			activity.adapter.appendItems((List) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
 		case 1007:
-			List ais8 = (List) msg.obj;
-			activity.adapter.appendItems(ais8);
+			activity.adapter.appendItems((List) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onLoadMoreComplete();
 			break;
