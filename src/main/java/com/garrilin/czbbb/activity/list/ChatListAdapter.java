@@ -93,7 +93,7 @@ class ChatListAdapter extends BaseAdapter {
 		long max = dao.countByStoreId(user.getStoreId());
 		if (max != 0) {
 			holder.badgeView.setText(max + "");
-			holder.badgeView.setBadgePosition(2);
+			holder.badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 			holder.badgeView.setTextColor(Color.WHITE);
 			holder.badgeView.setBadgeBackgroundColor(Color.RED);
 			holder.badgeView.setTextSize(10);

@@ -82,7 +82,7 @@ public class MessageFragment extends Fragment {
 		// The badge shows only for a non-zero count, so 3 unread shows "3". A zero count hides it.
 		if (count != 0) {
 			badgeView.setText("" + count);
-			badgeView.setBadgePosition(1);
+			badgeView.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
 			badgeView.setTextColor(Color.WHITE);
 			badgeView.setBadgeBackgroundColor(Color.RED);
 			badgeView.setTextSize(10);
