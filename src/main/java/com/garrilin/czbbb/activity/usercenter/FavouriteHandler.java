@@ -37,9 +37,9 @@ class FavouriteHandler extends Handler {
                 CommonUtils.showToast(activity, msg.obj.toString());
                 break;
             case 24:
-                Intent intent2 = new Intent(activity, LoginActivity.class);
+                Intent loginIntent = new Intent(activity, LoginActivity.class);
                 // Opens login with request code 69, and the result comes back to this activity.
-                activity.startActivityForResult(intent2, 69);
+                activity.startActivityForResult(loginIntent, 69);
                 break;
         }
         // Runs for every message, including unhandled codes, so dialog must be non-null whenever a
