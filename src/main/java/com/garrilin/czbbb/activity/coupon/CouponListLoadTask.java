@@ -26,7 +26,7 @@ class CouponListLoadTask extends AsyncTask {
         activity = systemCouponActivity;
     }
 
-    protected Void loadMore(Void avoid[]) {
+    protected Void loadMore(Void args[]) {
         // Once hasMore is false no request is made, but the list is still notified and the
         // load-more footer is reset.
         if (!isCancelled() && activity.hasMore) {
@@ -67,8 +67,8 @@ class CouponListLoadTask extends AsyncTask {
      * doInBackground forwards to loadMore, and onPostExecute forwards to onLoadResult on the UI
      * thread.
      */
-    protected Object doInBackground(Object aobj[]) {
-        return loadMore((Void[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return loadMore((Void[]) params);
     }
 
     /**

@@ -432,12 +432,12 @@ public class WeizhangActivity extends BaseActivity{
 			String queryString = JSON.toJSONString(params);
 			postData.put("data", queryString);
 			String url = "http://api.server.example:8080/app/app.action?method=110";
-			String s1 = HttpUtil.post(url,postData);
+			String response = HttpUtil.post(url,postData);
 			
             WeizhangQueryResult weizhangQueryResult;
             
-			if(s1.trim()!=null){
-				return JSON.parseObject(s1,WeizhangQueryResult.class);
+			if(response.trim()!=null){
+				return JSON.parseObject(response,WeizhangQueryResult.class);
 			}else{
 				weizhangQueryResult = null;
 			}
